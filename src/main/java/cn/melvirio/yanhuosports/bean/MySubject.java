@@ -1,0 +1,7 @@
+package cn.melvirio.yanhuosports.bean;
+
+/** 课时 */
+public class MySubject {
+	public String content;
+	public long upclass_time;
+}

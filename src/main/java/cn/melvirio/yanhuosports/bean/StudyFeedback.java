@@ -1,0 +1,7 @@
+package cn.melvirio.yanhuosports.bean;
+
+/** 周期反馈 */
+public class StudyFeedback {
+	public String title, content, custname;
+	public long creation_time;
+}

@@ -1,0 +1,6 @@
+package cn.melvirio.yanhuosports.bean;
+
+/** 验证码 */
+public class VerifyCode {
+	public String code;
+}

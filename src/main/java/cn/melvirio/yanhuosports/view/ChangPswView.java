@@ -1,0 +1,7 @@
+package cn.melvirio.yanhuosports.view;
+
+import cn.melvirio.aframework.view.IBaseView;
+
+public interface ChangPswView extends IBaseView {
+	void changPswSuccess();
+}

@@ -1,0 +1,5 @@
+package cn.melvirio.yanhuosports.view;
+
+public interface ForgetPwdView extends VerifyCodeView {
+	void forgetPwdSuccess(String phone, String pwd);
+}

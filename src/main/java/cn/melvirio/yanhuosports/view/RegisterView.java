@@ -1,0 +1,5 @@
+package cn.melvirio.yanhuosports.view;
+
+public interface RegisterView extends CoachAreaView {
+	void registerSuccess(String phone, String pwd);
+}

@@ -1,0 +1,7 @@
+package cn.melvirio.yanhuosports.view;
+
+import cn.melvirio.yanhuosports.bean.UserInfo;
+
+public interface UserInfoView extends CoachAreaView {
+	void setUserInfo(UserInfo user);
+}
