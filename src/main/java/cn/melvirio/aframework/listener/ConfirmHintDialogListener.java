@@ -1,0 +1,7 @@
+package cn.melvirio.aframework.listener;
+
+/** 提示框确认 */
+public interface ConfirmHintDialogListener {
+
+	void clickConfirmButton();
+}
