@@ -1,0 +1,34 @@
+// Stand-in for the Android support library's PagerAdapter: supplies the pages of a pager (the UltraViewPager stand-in).
+package android.support.v4.view;
+
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+
+	private final DataSetObservable observable = new DataSetObservable();
+
+	public abstract int getCount();
+
+	public abstract boolean isViewFromObject(View view, Object object);
+
+	/** Adds the page for {@code position} to {@code container} and returns its key object. */
+	public abstract Object instantiateItem(ViewGroup container, int position);
+
+	/** Removes the page made by {@link #instantiateItem} from {@code container}. */
+	public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+	public void notifyDataSetChanged() {
+		observable.notifyChanged();
+	}
+
+	public void registerDataSetObserver(DataSetObserver observer) {
+		observable.registerObserver(observer);
+	}
+
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		observable.unregisterObserver(observer);
+	}
+}
