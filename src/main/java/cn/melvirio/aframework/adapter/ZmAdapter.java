@@ -13,8 +13,8 @@ import java.util.List;
 /** 通用适配器：每行一个 itemLayoutRes */
 public abstract class ZmAdapter<T> extends BaseAdapter {
 
-	protected Context context;
-	protected List<T> data;
+	private final Context context;
+	private final List<T> data;
 	private final int itemLayoutRes;
 
 	public ZmAdapter(Context context, List<T> data, int itemLayoutRes) {

@@ -1,6 +1,5 @@
 package cn.melvirio.aframework.listener;
 
-import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.aframework.view.IBaseView;
 
 import com.alibaba.fastjson.JSON;
@@ -32,7 +31,7 @@ public abstract class VolleyDatasListener<T> extends VolleySuccessListener {
 				datas = array.toJavaList(clazz);
 			}
 		} catch (Exception e) {
-			AtyUtils.i(tag, e.toString());
+			// no list: empty
 		}
 		onDatasResponse(datas == null ? new ArrayList<T>() : datas);
 	}

@@ -9,8 +9,8 @@ import com.android.volley.VolleyError;
 /** 请求失败：有提示语时提示 */
 public class VolleyErrorListener implements Response.ErrorListener {
 
-	protected IBaseView view;
-	protected String tag;
+	private final IBaseView view;
+	private final String tag;
 	private final String errorMsg;
 
 	public VolleyErrorListener(IBaseView view, String tag) {

@@ -15,8 +15,8 @@ public abstract class VolleySuccessListener implements Response.Listener<String>
 	/** mode bits: toast the server's msg on success / on failure. */
 	private static final int TOAST_SUCCESS = 1, TOAST_FAILURE = 2;
 
-	protected IBaseView view;
-	protected String tag;
+	private final IBaseView view;
+	private final String tag;
 	private final int mode;
 
 	public VolleySuccessListener(IBaseView view, String tag) {
