@@ -15,6 +15,9 @@ import java.util.List;
 
 public class LocationClient {
 
+	private static Geocoder geocoder;
+	private static Context geocoderContext;
+
 	private final Context context;
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final List<BDLocationListener> listeners = new ArrayList<>();
@@ -45,6 +48,16 @@ public class LocationClient {
 		main.removeCallbacks(locate);
 	}
 
+	/** The Geocoder every client asks for addresses, one per application (a test sets its answers through Robolectric's ShadowGeocoder). */
+	public static synchronized Geocoder getGeocoder(Context context) {
+		Context app = context.getApplicationContext();
+		if (geocoderContext != app) {
+			geocoder = new Geocoder(app);
+			geocoderContext = app;
+		}
+		return geocoder;
+	}
+
 	/** Reports a fix when the platform knows one; no fix, no report. */
 	private void locate() {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -53,7 +66,7 @@ public class LocationClient {
 		if (last != null) {
 			BDLocation location = new BDLocation(last.getLatitude(), last.getLongitude());
 			try {
-				List<Address> found = new Geocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
+				List<Address> found = getGeocoder(context).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
 				if (found != null && !found.isEmpty()) {
 					Address a = found.get(0);
 					location.province = a.getAdminArea();
