@@ -121,6 +121,8 @@ public class Backend {
 			return h.apply(q);
 		} catch (Fail f) {
 			return reply(f.code, f.getMessage(), null, null);
+		} catch (RuntimeException e) {
+			return reply(500, "服务器错误：" + e, null, null);
 		}
 	}
 
@@ -181,11 +183,6 @@ public class Backend {
 
 	static JSONObject list(List<?> data) {
 		return reply(200, "成功", null, data);
-	}
-
-	/** For callers not in the first commit: the object both as extra and as data[0]. */
-	static JSONObject one(JSONObject o) {
-		return reply(200, "成功", o, List.of(o));
 	}
 
 	/** Cuts rows with PageIndex (from 1) and PageSize; without PageIndex, all rows. */
@@ -251,8 +248,8 @@ public class Backend {
 				&& r.getString("pl_id").equals(plId)).isEmpty();
 	}
 
-	List<JSONObject> posts(String kind, JSONObject me) {
-		return store.where("posts", "kind", kind).stream().map(p -> post(p, me, false)).collect(Collectors.toList());
+	List<JSONObject> posts(String kind) {
+		return store.where("posts", "kind", kind).stream().map(p -> post(p, null, false)).collect(Collectors.toList());
 	}
 
 	JSONObject postOf(Q q, String key) {
@@ -434,7 +431,8 @@ public class Backend {
 		on("appUser_Inviter_JL", invitees);
 		// home feed and posts
 		on("appIndexLBT", q -> list(s.t("banners")));
-		on("appIndex_Post", q -> page(q, s.where("posts", p -> p.getString("kind").equals("news") && p.getString("type1").equals(q.s("type1"))
+		// the home tabs (type1 4, 5, 6) and the self-training list (type1 3)
+		on("appIndex_Post", q -> page(q, s.where("posts", p -> q.s("type1").equals(p.getString("type1"))
 				&& (q.s("type2").isEmpty() || q.s("type2").equals(p.getString("type2")))).stream()
 				.map(p -> post(p, null, false)).collect(Collectors.toList())));
 		on("PostsInformation", q -> {
@@ -477,16 +475,13 @@ public class Backend {
 			String pl = q.s("type_id").equals("2") ? need(s.get("comments", q.s("Pl_id")), "评论不存在").getString("id") : "";
 			return ok(toggle("likes", obj("user_id", q.me().getString("id"), "post_id", p.getString("id"), "pl_id", pl)) ? "点赞成功" : "取消点赞成功");
 		});
-		on("GroupPurchaseArticleTable", q -> page(q, posts("group", null)));
-		on("appIndexYY", q -> page(q, posts("nutrition", null)));
+		on("GroupPurchaseArticleTable", q -> page(q, posts("group")));
+		on("appIndexYY", q -> page(q, posts("nutrition")));
 		on("appIndexYY_detail", q -> {
 			JSONObject p = postOf(q, "sid");
 			p.put("play_num", p.getIntValue("play_num") + 1);
 			return list(List.of(post(p, s.user(q.s("user_id")), true)));
 		});
-		// self-training list and video list (screens added by the team)
-		on("appIndex_Post_detail", q -> page(q, posts("self", s.user(q.s("user_id")))));
-		on("appIndex_sp", q -> page(q, posts("video", s.user(q.s("user_id")))));
 		// home menus: course schedules, consultants
 		on("appIndexCourse", q -> page(q, s.where("courses", c -> q.s("county").isEmpty() || q.s("county").equals(c.getString("county")))));
 		on("appIndexCourse_details", q -> {
@@ -542,7 +537,7 @@ public class Backend {
 			JSONObject r = mine(q.me(), "id", q.s("sid")), o = student(r), u = s.user(r.getString("suser_id"));
 			o.putAll(obj("sex", u.getString("sex"), "school", u.getString("school"), "grade", s.name("grades", u.getString("grade_id")),
 					"mobile", u.getString("mobile"), "counts", r.getString("counts"), "upcounts", "" + attended(r.getString("suser_id")).size()));
-			return one(o);
+			return list(List.of(o));
 		});
 		on("appUserEdit", q -> {
 			JSONObject r = mine(q.me(), "id", q.s("sid"));
@@ -595,13 +590,9 @@ public class Backend {
 					"name", q.s("name"), "remark", q.s("remark"), "cause", q.s("cause")));
 			return ok("转班成功");
 		});
-		// the coaches a student can be transferred to
-		Function<Q, JSONObject> coaches = q -> list(s.where("users", u -> u.getString("role").equals("1") && "1".equals(u.getString("qua_status"))
-				&& !u.getString("id").equals(q.s("user_id"))).stream()
-				.map(u -> obj("id", u.getString("id"), "nick_name", u.getString("nick_name"), "name", u.getString("nick_name"),
-						"avatar_path", u.getString("avatar_path"), "mobile", u.getString("mobile"), "Region", s.name("regions", u.getString("region_id"))))
-				.collect(Collectors.toList()));
-		on("appUserChangeclass", coaches);
+		// the approved coaches a student can be transferred to
+		on("appUserByJLbyName", q -> list(s.where("users", u -> u.getString("role").equals("1") && "1".equals(u.getString("qua_status"))
+				&& !u.getString("id").equals(q.s("user_id"))).stream().map(this::info).collect(Collectors.toList())));
 		on("appUserTsong", q -> {
 			JSONObject me = q.me();
 			List<JSONObject> rs = s.where("students", r -> r.getString("cuser_id").equals(me.getString("id")) && q.ids("sid").contains(r.getString("suser_id")));
@@ -699,10 +690,10 @@ public class Backend {
 				.map(f -> obj("id", f.getString("id"), "creation_time", f.get("creation_time"), "title", f.getString("title"),
 						"content", f.getString("content"), "custname", nick(f.getString("cuser_id")))).collect(Collectors.toList())));
 		// version check and the area picker
-		on("SelectApplicationVersion", q -> one(s.version));
+		on("SelectApplicationVersion", q -> reply(200, "成功", s.version, null));
 		on("appUserprovince", q -> list(s.t("provinces")));
-		on("appUsercity", q -> list(s.where("cities", c -> q.s("province_id").isEmpty() || q.s("province_id").equals(c.getString("province_id")))));
-		on("appUserarea", q -> list(s.where("areas", c -> q.s("city_id").isEmpty() || q.s("city_id").equals(c.getString("city_id")))));
+		on("appUsercity", q -> list(s.where("cities", "province_id", q.s("sid"))));
+		on("appUserarea", q -> list(s.where("areas", "city_id", q.s("sid"))));
 	}
 
 	// ---- pages and images ----
