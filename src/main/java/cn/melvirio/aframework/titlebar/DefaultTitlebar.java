@@ -15,7 +15,7 @@ public class DefaultTitlebar extends BaseTitlebar {
 	private final View view;
 
 	private DefaultTitlebar(Builder builder) {
-		view = View.inflate(builder.activity, R.layout.zm_titlebar, null);
+		view = View.inflate(builder.activity, R.layout.zm_titlebar, new android.widget.FrameLayout(builder.activity));
 		ImageView iv_back = (ImageView) view.findViewById(R.id.zm_title_back);
 		tv_title = (TextView) view.findViewById(R.id.zm_title_text);
 		tv_menu = (TextView) view.findViewById(R.id.zm_title_menu);
