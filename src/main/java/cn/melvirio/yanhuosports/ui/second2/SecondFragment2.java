@@ -1,6 +1,7 @@
 package cn.melvirio.yanhuosports.ui.second2;
 
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -62,6 +63,7 @@ public class SecondFragment2 extends BaseRecyclerFragment<SecondFragment2.School
 		TextView tv_title = new TextView(mActivity);
 		tv_title.setText("学校");
 		tv_title.setTextSize(18);
+		tv_title.setTextColor(ContextCompat.getColor(mActivity, R.color.colorText));
 		tv_title.setGravity(Gravity.CENTER);
 		tv_title.setBackgroundResource(R.color.colorWhite);
 		topLayout.addView(tv_title, -1, AtyUtils.dip2px(mActivity, 48));
