@@ -115,10 +115,13 @@ public abstract class Harness {
 		click(activity.findViewById(id));
 	}
 
-	/** Clicks the view that shows the given text. */
+	/** Clicks the view that shows the given text, or as a tap does, the clickable view (a row) around it. */
 	protected void click(Activity activity, String text) {
 		View view = find(activity.getWindow().getDecorView(), text);
 		assertNotNull("no view shows " + text, view);
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
 		click(view);
 	}
 
@@ -151,7 +154,7 @@ public abstract class Harness {
 		}
 	}
 
-	private static View find(View view, String text) {
+	protected static View find(View view, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
