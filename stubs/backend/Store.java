@@ -114,10 +114,10 @@ public class Store {
 				.stream().findFirst().orElse(null);
 	}
 
-	/** Stores a base64 image and returns its path; keeps old when the value is empty or already a path. */
+	/** Stores a base64 image and returns its path; keeps old when the value is empty; a path (base64 has no dot, a JPEG's starts with "/9j/") is kept as it is. */
 	public String saveImage(String base64, String old) {
 		if (base64 == null || base64.isEmpty()) return old;
-		if (base64.startsWith("/")) return base64;
+		if (base64.startsWith("/") && base64.contains(".")) return base64;
 		byte[] b = Base64.getMimeDecoder().decode(base64.substring(base64.indexOf(',') + 1));
 		String path = "/upload/" + (++seq) + (b.length > 1 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 ? ".jpg" : ".png");
 		files.put(path, b);
