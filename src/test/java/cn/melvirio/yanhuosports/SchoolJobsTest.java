@@ -17,7 +17,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,26 +59,8 @@ public class SchoolJobsTest extends Harness {
 
 	/** The school's details, opened from its row in the school tab. */
 	private SchoolDetailsActivity details(String name) {
-		MainActivity main = schoolTab();
-		View row = row(main.getWindow().getDecorView(), name);
-		assertNotNull("no row " + name, row);
-		click(row);
+		click(schoolTab(), name);
 		return next();
-	}
-
-	private static View row(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) {
-			return null;
-		}
-		ViewGroup group = (ViewGroup) view;
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View child = group.getChildAt(i);
-			View found = view instanceof RecyclerView ? (texts(child).contains(text) ? child : null) : row(child, text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static View dialogView(int id) {
@@ -113,7 +94,7 @@ public class SchoolJobsTest extends Harness {
 		MainActivity main = schoolTab();
 		List<String> shown = texts(main.getWindow().getDecorView());
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("海淀训练基地", "北京市海淀区中关村大街1号", "朝阳训练基地", "石家庄训练基地")));
-		click(row(main.getWindow().getDecorView(), "朝阳训练基地"));
+		click(main, "朝阳训练基地");
 		SchoolDetailsActivity details = next();
 		assertEquals("22", details.getIntent().getStringExtra("id"));
 		assertEquals("朝阳训练基地", ((TextView) details.findViewById(R.id.tv_school_name)).getText().toString());
