@@ -83,6 +83,7 @@ public class LoginPresenter extends BasePresenter {
 							AtyUtils.i("三方登录", response);
 							// code 为 666 时不带用户资料回调
 							if (JSON.parseObject(response).getIntValue("code") == 666) {
+								mLoginView.dismissLoading();
 								mLoginView.thirdLoginSuccess(type, open_id,
 										null);
 							} else {
