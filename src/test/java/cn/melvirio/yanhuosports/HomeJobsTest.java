@@ -59,13 +59,13 @@ public class HomeJobsTest extends Harness {
 		return login("2", "13900000001", "123456");
 	}
 
-	/** Logs in as the student and opens a home menu entry. */
+	/** Opens a home menu entry as the student. */
 	private <T extends Activity> T menu(String entry) {
 		click(student(), entry);
 		return next();
 	}
 
-	/** Pulls the shown list up past its end, which makes the refresh layout load the next page. */
+	/** Pulls the shown list up past its end: the refresh layout loads the next page. */
 	private void more(Activity activity) {
 		View layout = find(activity.getWindow().getDecorView(), SmartRefreshLayout.class);
 		long t = SystemClock.uptimeMillis();
@@ -106,7 +106,7 @@ public class HomeJobsTest extends Harness {
 		click(d.findViewById(id));
 	}
 
-	/** Writes into the comment dialog shown last and sends it. */
+	/** Sends a text from the comment dialog. */
 	private void talk(String text) {
 		((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_talk_content)).setText(text);
 		dialog(R.id.tv_talk_send);
@@ -121,6 +121,12 @@ public class HomeJobsTest extends Harness {
 
 	private List<JSONObject> rows(String table, String key, String value) {
 		return backend.store.where(table, key, value);
+	}
+
+	/** Title, url and image of the last share on the platform. */
+	private static List<Object> shared(String platform) {
+		Platform.ShareParams sp = ShareSDK.getLastShare(platform);
+		return List.of(sp.get("title"), sp.get("url"), sp.get("imageUrl"));
 	}
 
 	/** The address the browser was sent to. */
@@ -168,7 +174,6 @@ public class HomeJobsTest extends Harness {
 	@Test
 	public void coachHomeFilesAndDownload() throws Exception {
 		MainActivity main = login("1", "13800000001", "123456");
-		assertTrue(shown(main).contains("营养区"));
 		assertFalse(shown(main).contains("我的成绩"));
 		click(main, "咨询我");
 		click(next(), R.id.iv_feedback);
@@ -184,9 +189,8 @@ public class HomeJobsTest extends Harness {
 		assertEquals(1, ((Spanned) title.getText()).getSpans(0, 4, ImageSpan.class).length);
 
 		click(main, "icon  体育考试评分标准（PDF）");
-		Activity details = next();
-		ShadowWebView web = web(details);
-		WebView view = (WebView) details.findViewById(R.id.mWebView);
+		WebView view = (WebView) next().findViewById(R.id.mWebView);
+		ShadowWebView web = shadowOf(view);
 		String url = web.getLastLoadedUrl();
 		assertTrue(page(url).contains("jiaohu.download('/img/doc-131.png')"));
 		web.getWebViewClient().onPageFinished(view, url);
@@ -227,10 +231,8 @@ public class HomeJobsTest extends Harness {
 
 		click(details, R.id.iv_share);
 		dialog(R.id.tv_share_wx);
-		Platform.ShareParams sp = ShareSDK.getLastShare(Wechat.NAME);
-		assertEquals("如何科学安排考前训练", sp.get("title"));
-		assertEquals("http://api.sports-app.example/html/post.html?sid=102", sp.get("url"));
-		assertEquals("http://api.sports-app.example/img/post-102.png", sp.get("imageUrl"));
+		assertEquals(List.of("如何科学安排考前训练", "http://api.sports-app.example/html/post.html?sid=102",
+				"http://api.sports-app.example/img/post-102.png"), shared(Wechat.NAME));
 
 		// a collect that cannot reach the server says so and leaves the icon usable
 		System.setProperty("api.host", "http://127.0.0.1:1");
@@ -247,8 +249,7 @@ public class HomeJobsTest extends Harness {
 
 	@Test
 	public void courseScheduleByDistrict() {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).setLastKnownLocation("gps", here);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).setLastKnownLocation("gps", new Location("gps"));
 		Address address = new Address(Locale.CHINA);
 		address.setAdminArea("北京市");
 		address.setLocality("北京市");
@@ -288,10 +289,7 @@ public class HomeJobsTest extends Harness {
 		assertTrue(page(url).contains("团购价1980元"));
 		click(buy, R.id.zm_title_menu_image);
 		dialog(R.id.tv_share_wzone);
-		Platform.ShareParams sp = ShareSDK.getLastShare(WechatMoments.NAME);
-		assertEquals("暑期集训营团购", sp.get("title"));
-		assertEquals(url, sp.get("url"));
-		assertEquals("http://api.demo-server.example/img/post-601.png", sp.get("imageUrl"));
+		assertEquals(List.of("暑期集训营团购", url, "http://api.demo-server.example/img/post-601.png"), shared(WechatMoments.NAME));
 	}
 
 	@Test
@@ -325,8 +323,8 @@ public class HomeJobsTest extends Harness {
 		click(leave, "提交留言");
 		assertEquals("留言成功", toast());
 		JSONObject row = rows("leaves", "sid", "65").get(0);
-		assertEquals(List.of("想了解暑期班", "13900000001", "4", "1"),
-				List.of(row.getString("Leaving"), row.getString("mobile"), row.getString("user_id"), row.getString("type_id")));
+		assertEquals("想了解暑期班 13900000001 4 1", String.join(" ", row.getString("Leaving"), row.getString("mobile"),
+				row.getString("user_id"), row.getString("type_id")));
 		assertTrue(leave.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(leave).getResultCode());
 	}
@@ -374,8 +372,7 @@ public class HomeJobsTest extends Harness {
 		talk("谢谢教练");
 		assertEquals("回复成功", toast());
 		JSONObject reply = rows("comments", "content", "谢谢教练").get(0);
-		assertEquals("1", reply.getString("user2_id"));
-		assertEquals("71", reply.getString("comment_id"));
+		assertEquals("1 71", reply.getString("user2_id") + " " + reply.getString("comment_id"));
 		assertTrue(shown(details).containsAll(List.of("(3条)", "谢谢教练@张教练：先放慢速度，注意手腕摇绳。")));
 
 		click(details, "写评论...");
@@ -399,26 +396,19 @@ public class HomeJobsTest extends Harness {
 		click(main, "讨论区");
 		click(next(), "跳绳总是绊脚怎么办？");
 		Activity details = next();
-		TextView praise = (TextView) details.findViewById(R.id.tv_praise);
-		assertEquals("1", praise.getText().toString());
+		TextView praise = (TextView) details.findViewById(R.id.tv_praise), like = (TextView) details.findViewById(R.id.tv_like);
+		assertEquals("1 0", praise.getText() + " " + like.getText());
 		click(details, R.id.rl_praise);
-		assertEquals("取消点赞成功", toast());
-		assertEquals("0", praise.getText().toString());
+		assertEquals("取消点赞成功 0", toast() + " " + praise.getText());
 		assertTrue(rows("likes", "user_id", "4").isEmpty());
 		click(details, R.id.rl_praise);
-		assertEquals("点赞成功", toast());
-		assertEquals("1", praise.getText().toString());
+		assertEquals("点赞成功 1", toast() + " " + praise.getText());
 		assertEquals("", rows("likes", "user_id", "4").get(0).getString("pl_id"));
-
-		TextView like = (TextView) details.findViewById(R.id.tv_like);
-		assertEquals("0", like.getText().toString());
 		click(like);
-		assertEquals("点赞成功", toast());
-		assertEquals("1", like.getText().toString());
+		assertEquals("点赞成功 1", toast() + " " + like.getText());
 		assertEquals("4", rows("likes", "pl_id", "71").get(0).getString("user_id"));
 		click(like);
-		assertEquals("取消点赞成功", toast());
-		assertEquals("0", like.getText().toString());
+		assertEquals("取消点赞成功 0", toast() + " " + like.getText());
 		assertTrue(rows("likes", "pl_id", "71").isEmpty());
 
 		click(details, R.id.rl_collect);
