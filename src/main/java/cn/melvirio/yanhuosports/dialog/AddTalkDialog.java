@@ -46,9 +46,7 @@ public class AddTalkDialog extends BaseDialog {
 			AtyUtils.showShort(context, "请输入内容", false);
 			return;
 		}
-		if (onCallbackListener != null) {
-			onCallbackListener.onCallback(type, id, AtyUtils.getText(et_talk_content));
-		}
+		onCallbackListener.onCallback(type, id, AtyUtils.getText(et_talk_content));
 		// The dialog is reused, so the next comment starts empty.
 		et_talk_content.setText(null);
 		dismissDialog();

@@ -68,7 +68,7 @@ public class ChooseCoachDialog extends BaseDialog {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.tv_dialog_confirm && onCallbackListener != null && coaches.size() > 0) {
+		if (v.getId() == R.id.tv_dialog_confirm && coaches.size() > 0) {
 			UserInfo coach = coaches.get(mWheelView.getCurrentItem());
 			onCallbackListener.onCallback(mWheelView.getCurrentItem(), coach.id, coach.nick_name);
 		}

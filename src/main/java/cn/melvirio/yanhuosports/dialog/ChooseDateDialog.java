@@ -63,13 +63,11 @@ public class ChooseDateDialog extends BaseDialog {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.tv_dialog_confirm && onCallbackListener != null) {
-			Calendar date = Calendar.getInstance();
-			date.clear();
-			date.set(year + wheel1.getCurrentItem(), wheel2.getCurrentItem(), 1);
-			int day = Math.min(wheel3.getCurrentItem() + 1, date.getActualMaximum(Calendar.DAY_OF_MONTH));
-			int y = date.get(Calendar.YEAR);
-			int m = date.get(Calendar.MONTH) + 1;
+		if (v.getId() == R.id.tv_dialog_confirm) {
+			int y = year + wheel1.getCurrentItem(), m = wheel2.getCurrentItem() + 1;
+			Calendar month = Calendar.getInstance();
+			month.set(y, m - 1, 1);
+			int day = Math.min(wheel3.getCurrentItem() + 1, month.getActualMaximum(Calendar.DAY_OF_MONTH));
 			onCallbackListener.onCallback(0, y + "-" + AtyUtils.formatInt(m) + "-" + AtyUtils.formatInt(day), y, m, day);
 		}
 		dismissDialog();

@@ -57,7 +57,7 @@ public class ChooseTimeDialog extends BaseDialog {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.tv_dialog_confirm && onCallbackListener != null) {
+		if (v.getId() == R.id.tv_dialog_confirm) {
 			onCallbackListener.onCallback(position, wheel1.getCurrentItem(), wheel2.getCurrentItem());
 		}
 		dismissDialog();

@@ -50,7 +50,7 @@ public class EditStudentDialog extends BaseDialog {
 	public void onClick(View v) {
 		dismissDialog();
 		for (int i = 0; i < OPTIONS.length; i++) {
-			if (OPTIONS[i] == v.getId() && onCallbackListener != null) {
+			if (OPTIONS[i] == v.getId()) {
 				onCallbackListener.onCallback(i + 1);
 			}
 		}

@@ -35,9 +35,7 @@ public class InputLoginPswDialog extends BaseDialog {
 				AtyUtils.showShort(context, "请输入登录密码", false);
 				return;
 			}
-			if (onCallbackListener != null) {
-				onCallbackListener.onCallback(0, AtyUtils.getText(et_login_psw));
-			}
+			onCallbackListener.onCallback(0, AtyUtils.getText(et_login_psw));
 		}
 		et_login_psw.setText(null);
 		dismissDialog();
