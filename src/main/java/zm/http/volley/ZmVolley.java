@@ -22,10 +22,7 @@ public class ZmVolley {
 
 	static String rewriteUrl(String url) {
 		String host = System.getProperty("api.host");
-		if (url == null || host == null || host.isEmpty()) {
-			return url;
-		}
-		return url.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", host.replaceFirst("/+$", ""));
+		return host == null ? url : url.replaceFirst("^\\w+://[^/]*", host);
 	}
 
 	public static RequestQueue getQueue() {
@@ -38,8 +35,6 @@ public class ZmVolley {
 	}
 
 	public static void cancelAll(Object tag) {
-		if (queue != null) {
-			queue.cancelAll(tag);
-		}
+		queue.cancelAll(tag);
 	}
 }

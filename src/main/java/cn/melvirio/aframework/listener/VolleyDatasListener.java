@@ -24,16 +24,8 @@ public abstract class VolleyDatasListener<T> extends VolleySuccessListener {
 
 	@Override
 	public void onSuccessResponse(String response) {
-		List<T> datas = null;
-		try {
-			JSONArray array = JSON.parseObject(response).getJSONArray("data");
-			if (array != null) {
-				datas = array.toJavaList(clazz);
-			}
-		} catch (Exception e) {
-			// no list: empty
-		}
-		onDatasResponse(datas == null ? new ArrayList<T>() : datas);
+		JSONArray array = JSON.parseObject(response).getJSONArray("data");
+		onDatasResponse(array == null ? new ArrayList<T>() : array.toJavaList(clazz));
 	}
 
 	/** Never null; empty when the reply has no list. */

@@ -26,11 +26,9 @@ public class VolleyErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		AtyUtils.i(tag, String.valueOf(error));
-		if (view != null) {
-			view.dismissLoading();
-			if (errorMsg != null) {
-				AtyUtils.showShort(view.getContext(), errorMsg, false);
-			}
+		view.dismissLoading();
+		if (errorMsg != null) {
+			AtyUtils.showShort(view.getContext(), errorMsg, false);
 		}
 	}
 }

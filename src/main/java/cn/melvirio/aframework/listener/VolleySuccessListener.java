@@ -40,11 +40,9 @@ public abstract class VolleySuccessListener implements Response.Listener<String>
 		}
 		boolean success = json != null && json.getIntValue("code") == 200;
 		String msg = json == null ? null : json.getString("msg");
-		if (view != null) {
-			view.dismissLoading();
-			if ((mode & (success ? TOAST_SUCCESS : TOAST_FAILURE)) != 0 && !TextUtils.isEmpty(msg)) {
-				AtyUtils.showShort(view.getContext(), msg, false);
-			}
+		view.dismissLoading();
+		if ((mode & (success ? TOAST_SUCCESS : TOAST_FAILURE)) != 0 && !TextUtils.isEmpty(msg)) {
+			AtyUtils.showShort(view.getContext(), msg, false);
 		}
 		if (success) {
 			onSuccessResponse(response);

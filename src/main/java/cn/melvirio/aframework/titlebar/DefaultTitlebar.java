@@ -2,6 +2,7 @@ package cn.melvirio.aframework.titlebar;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ public class DefaultTitlebar extends BaseTitlebar {
 	private final View view;
 
 	private DefaultTitlebar(Builder builder) {
-		view = View.inflate(builder.activity, R.layout.zm_titlebar, new android.widget.FrameLayout(builder.activity));
+		view = View.inflate(builder.activity, R.layout.zm_titlebar, new FrameLayout(builder.activity));
 		ImageView iv_back = (ImageView) view.findViewById(R.id.zm_title_back);
 		tv_title = (TextView) view.findViewById(R.id.zm_title_text);
 		tv_menu = (TextView) view.findViewById(R.id.zm_title_menu);

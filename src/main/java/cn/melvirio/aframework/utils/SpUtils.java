@@ -14,22 +14,15 @@ public class SpUtils {
 		SharedPreferences.Editor editor = sp(context).edit();
 		if (value instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Integer) {
-			editor.putInt(key, (Integer) value);
 		} else {
-			editor.putString(key, value == null ? null : value.toString());
+			editor.putString(key, (String) value);
 		}
 		editor.apply();
 	}
 
 	public static Object getData(Context context, String key, Object defaultValue) {
 		SharedPreferences sp = sp(context);
-		if (defaultValue instanceof Boolean) {
-			return sp.getBoolean(key, (Boolean) defaultValue);
-		} else if (defaultValue instanceof Integer) {
-			return sp.getInt(key, (Integer) defaultValue);
-		}
-		return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+		return defaultValue instanceof Boolean ? sp.getBoolean(key, (Boolean) defaultValue) : sp.getString(key, (String) defaultValue);
 	}
 
 	public static void clearData(Context context) {
