@@ -52,7 +52,7 @@ public class MyApplication extends Application {
 		client.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				if (location != null && !TextUtils.isEmpty(location.getDistrict())) {
+				if (!TextUtils.isEmpty(location.getDistrict())) {
 					local_province = location.getProvince();
 					local_city = location.getCity();
 					local_district = location.getDistrict();

@@ -28,10 +28,8 @@ public abstract class BMapLocationViewActivity extends BaseActivity<BasePresente
 		mLocationClient.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				if (location != null && mMapView != null) {
-					onLocationSuccess(location, new MyLocationData.Builder().accuracy(0).direction(0)
-							.latitude(location.getLatitude()).longitude(location.getLongitude()).build());
-				}
+				onLocationSuccess(location, new MyLocationData.Builder().accuracy(0).direction(0)
+						.latitude(location.getLatitude()).longitude(location.getLongitude()).build());
 			}
 		});
 		LocationClientOption option = new LocationClientOption();
@@ -56,29 +54,20 @@ public abstract class BMapLocationViewActivity extends BaseActivity<BasePresente
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (mMapView != null) {
-			mMapView.onResume();
-		}
+		mMapView.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		if (mMapView != null) {
-			mMapView.onPause();
-		}
+		mMapView.onPause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (mLocationClient != null) {
-			mLocationClient.stop();
-		}
-		if (mMapView != null) {
-			mBaiduMap.setMyLocationEnabled(false);
-			mMapView.onDestroy();
-			mMapView = null;
-		}
+		mLocationClient.stop();
+		mBaiduMap.setMyLocationEnabled(false);
+		mMapView.onDestroy();
 		super.onDestroy();
 	}
 }

@@ -88,16 +88,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 	/** The loading dialog is the host screen's. */
 	@Override
 	public void showLoading(String msg) {
-		if (mActivity instanceof IBaseView) {
-			((IBaseView) mActivity).showLoading(msg);
-		}
+		((IBaseView) mActivity).showLoading(msg);
 	}
 
 	@Override
 	public void dismissLoading() {
-		if (mActivity instanceof IBaseView) {
-			((IBaseView) mActivity).dismissLoading();
-		}
+		((IBaseView) mActivity).dismissLoading();
 	}
 
 	public void hideSoftKeyboard() {

@@ -112,8 +112,7 @@ public abstract class BaseImageActivity<P extends BasePresenter> extends BaseAct
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(file.getPath(), options);
 		options.inSampleSize = 1;
-		while (options.outWidth / (options.inSampleSize * 2) >= Math.max(width, 1)
-				&& options.outHeight / (options.inSampleSize * 2) >= Math.max(height, 1)) {
+		while (options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
 			options.inSampleSize *= 2;
 		}
 		options.inJustDecodeBounds = false;

@@ -8,11 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import cn.melvirio.aframework.listener.VolleyErrorListener;
-import cn.melvirio.aframework.listener.VolleySuccessListener;
 import cn.melvirio.aframework.presenter.BasePresenter;
 
-import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -145,22 +142,8 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment<BasePresenter
 			showPage(null);
 			return;
 		}
-		ZmVolley.request(new ZmStringRequest(url, setParams(), new VolleySuccessListener(this, "列表") {
-			@Override
-			public void onResponse(String response) {
-				showPage(filterResponse(response));
-			}
-
-			@Override
-			public void onSuccessResponse(String response) {
-			}
-		}, new VolleyErrorListener(this, "列表") {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				super.onErrorResponse(error);
-				showPage(null);
-			}
-		}), REQUEST_TAG);
+		ZmVolley.request(new ZmStringRequest(url, setParams(), response -> showPage(filterResponse(response)),
+				error -> showPage(null)), REQUEST_TAG);
 	}
 
 	/** Page 1 replaces the rows, a later page adds to them; a failed or empty later page is asked again next time. */

@@ -2,12 +2,11 @@ package cn.melvirio.yanhuosports.bean;
 
 /** 首页菜单 */
 public class FirstMenu {
-	public String id, name;
+	public String name;
 	public int imageResId;
 	public Class<?> clazz;
 
 	public FirstMenu(String id, String name, int imageResId, Class<?> clazz) {
-		this.id = id;
 		this.name = name;
 		this.imageResId = imageResId;
 		this.clazz = clazz;
