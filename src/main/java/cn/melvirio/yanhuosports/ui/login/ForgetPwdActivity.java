@@ -57,7 +57,11 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
 		tv_confirm = (TextView) findViewById(R.id.tv_confirm);
 		tv_code.setOnClickListener(this);
 		tv_confirm.setOnClickListener(this);
-		// The button stays grey and disabled until all four fields hold text.
+		enableWhenFilled(tv_confirm, et_phone, et_code, et_password1, et_password2);
+	}
+
+	/** The button stays grey and disabled until all the fields hold text (also ChangPswActivity's). */
+	public static void enableWhenFilled(final TextView button, final EditText... fields) {
 		TextWatcher watcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -69,16 +73,17 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				boolean filled = !AtyUtils.isTextEmpty(et_phone) && !AtyUtils.isTextEmpty(et_code)
-						&& !AtyUtils.isTextEmpty(et_password1) && !AtyUtils.isTextEmpty(et_password2);
-				tv_confirm.setEnabled(filled);
-				tv_confirm.setBackgroundResource(filled ? R.drawable.shape_solid_theme_5dp : R.drawable.shape_solid_c5c5c5_5dp);
+				boolean filled = true;
+				for (EditText field : fields) {
+					filled &= !AtyUtils.isTextEmpty(field);
+				}
+				button.setEnabled(filled);
+				button.setBackgroundResource(filled ? R.drawable.shape_solid_theme_5dp : R.drawable.shape_solid_c5c5c5_5dp);
 			}
 		};
-		et_phone.addTextChangedListener(watcher);
-		et_code.addTextChangedListener(watcher);
-		et_password1.addTextChangedListener(watcher);
-		et_password2.addTextChangedListener(watcher);
+		for (EditText field : fields) {
+			field.addTextChangedListener(watcher);
+		}
 	}
 
 	@Override

@@ -1,8 +1,6 @@
 package cn.melvirio.yanhuosports.ui.fourth.activity;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import cn.melvirio.aframework.utils.AtyUtils;
 import cn.melvirio.yanhuosports.R;
 import cn.melvirio.yanhuosports.base.BaseActivity;
 import cn.melvirio.yanhuosports.presenter.ChangPswPresenter;
+import cn.melvirio.yanhuosports.ui.login.ForgetPwdActivity;
 import cn.melvirio.yanhuosports.view.ChangPswView;
 
 /** 修改密码 */
@@ -49,27 +48,7 @@ public class ChangPswActivity extends BaseActivity<ChangPswPresenter> implements
 		et_password1 = (EditText) findViewById(R.id.et_password1);
 		et_password2 = (EditText) findViewById(R.id.et_password2);
 		tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-		// The button stays grey and disabled until all three fields hold text.
-		TextWatcher watcher = new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				boolean filled = !AtyUtils.isTextEmpty(et_password_old) && !AtyUtils.isTextEmpty(et_password1)
-						&& !AtyUtils.isTextEmpty(et_password2);
-				tv_confirm.setEnabled(filled);
-				tv_confirm.setBackgroundResource(filled ? R.drawable.shape_solid_theme_5dp : R.drawable.shape_solid_c5c5c5_5dp);
-			}
-		};
-		et_password_old.addTextChangedListener(watcher);
-		et_password1.addTextChangedListener(watcher);
-		et_password2.addTextChangedListener(watcher);
+		ForgetPwdActivity.enableWhenFilled(tv_confirm, et_password_old, et_password1, et_password2);
 		tv_confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
