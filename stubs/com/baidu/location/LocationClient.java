@@ -78,7 +78,7 @@ public class LocationClient {
 			} catch (IOException e) {
 				// no address service: the fix goes out without an address
 			}
-			for (BDLocationListener listener : new ArrayList<>(listeners)) listener.onReceiveLocation(location);
+			for (BDLocationListener listener : listeners) listener.onReceiveLocation(location);
 		}
 		if (started && option.scanSpan >= 1000) main.postDelayed(locate, option.scanSpan);
 	}

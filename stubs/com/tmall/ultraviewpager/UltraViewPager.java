@@ -2,7 +2,6 @@
 package com.tmall.ultraviewpager;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -13,12 +12,6 @@ import android.widget.RelativeLayout;
 public class UltraViewPager extends RelativeLayout {
 
 	private final FrameLayout pages;
-	private final DataSetObserver observer = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			show(current);
-		}
-	};
 	private final Runnable autoTurn = new Runnable() {
 		@Override
 		public void run() {
@@ -33,10 +26,6 @@ public class UltraViewPager extends RelativeLayout {
 	private int interval;
 	private float downX;
 
-	public UltraViewPager(Context context) {
-		this(context, null);
-	}
-
 	public UltraViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		pages = new FrameLayout(context);
@@ -45,23 +34,12 @@ public class UltraViewPager extends RelativeLayout {
 
 	public void setAdapter(PagerAdapter adapter) {
 		clear();
-		if (this.adapter != null) this.adapter.unregisterDataSetObserver(observer);
 		this.adapter = adapter;
-		if (adapter != null) adapter.registerDataSetObserver(observer);
 		show(0);
 	}
 
 	public PagerAdapter getAdapter() {
 		return adapter;
-	}
-
-	/** Past either end the pager wraps round when looping, else stops at the end. */
-	public void setCurrentItem(int item) {
-		if (adapter != null && item != current) show(item);
-	}
-
-	public int getCurrentItem() {
-		return current;
 	}
 
 	public void setInfiniteLoop(boolean enable) {
@@ -80,6 +58,7 @@ public class UltraViewPager extends RelativeLayout {
 		page = null;
 	}
 
+	/** Past either end the pager wraps round when looping, else stops at the end. */
 	private void show(int item) {
 		clear();
 		int count = adapter == null ? 0 : adapter.getCount();
@@ -101,7 +80,7 @@ public class UltraViewPager extends RelativeLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
 		if (e.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(e.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop())
-			setCurrentItem(current + (e.getX() < downX ? 1 : -1));
+			show(current + (e.getX() < downX ? 1 : -1));
 		return true;
 	}
 }

@@ -19,19 +19,14 @@ public class Luban {
 	private static final int MAX_SIDE = 1280;
 
 	public static Builder with(Context context) {
-		return new Builder(context);
+		return new Builder();
 	}
 
 	public static class Builder {
-		private final Context context;
 		private File file;
-		private int ignoreKb = 100;
+		private int ignoreKb;
 		private String targetDir;
 		private OnCompressListener listener;
-
-		Builder(Context context) {
-			this.context = context;
-		}
 
 		public Builder load(File file) {
 			this.file = file;
@@ -68,9 +63,8 @@ public class Luban {
 		}
 
 		private File compress() throws IOException {
-			File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
 			boolean small = file.length() <= ignoreKb * 1024L;
-			File out = new File(dir, "luban_" + System.nanoTime() + (small ? "_" + file.getName() : ".jpg"));
+			File out = new File(targetDir, "luban_" + System.nanoTime() + (small ? "_" + file.getName() : ".jpg"));
 			if (small) return Files.copy(file.toPath(), out.toPath()).toFile();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;

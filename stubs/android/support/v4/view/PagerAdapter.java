@@ -1,14 +1,10 @@
 // Stand-in for the Android support library's PagerAdapter: supplies the pages of a pager (the UltraViewPager stand-in).
 package android.support.v4.view;
 
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-
-	private final DataSetObservable observable = new DataSetObservable();
 
 	public abstract int getCount();
 
@@ -19,16 +15,4 @@ public abstract class PagerAdapter {
 
 	/** Removes the page made by {@link #instantiateItem} from {@code container}. */
 	public abstract void destroyItem(ViewGroup container, int position, Object object);
-
-	public void notifyDataSetChanged() {
-		observable.notifyChanged();
-	}
-
-	public void registerDataSetObserver(DataSetObserver observer) {
-		observable.registerObserver(observer);
-	}
-
-	public void unregisterDataSetObserver(DataSetObserver observer) {
-		observable.unregisterObserver(observer);
-	}
 }

@@ -15,9 +15,6 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
 
-	public static final int SCROLL_STATE_IDLE = 0;
-	public static final int SCROLL_STATE_DRAGGING = 1;
-
 	private final List<ItemDecoration> decorations = new ArrayList<>();
 	private final List<OnScrollListener> scrollListeners = new ArrayList<>();
 	private final Rect offsets = new Rect();
@@ -55,10 +52,6 @@ public class RecyclerView extends ViewGroup {
 		this.adapter = adapter;
 		if (adapter != null) adapter.recyclerView = this;
 		rebuild();
-	}
-
-	public Adapter getAdapter() {
-		return adapter;
 	}
 
 	/** Creates and binds a row for every adapter position. */
@@ -130,7 +123,7 @@ public class RecyclerView extends ViewGroup {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrolled(this, l - oldl, t - oldt);
+		for (OnScrollListener listener : scrollListeners) listener.onScrolled(this, l - oldl, t - oldt);
 	}
 
 	@Override
@@ -168,10 +161,7 @@ public class RecyclerView extends ViewGroup {
 				return true;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				if (dragging) {
-					dragging = false;
-					for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrollStateChanged(this, SCROLL_STATE_IDLE);
-				}
+				dragging = false;
 				return true;
 		}
 		return false;
@@ -181,7 +171,6 @@ public class RecyclerView extends ViewGroup {
 		dragging = true;
 		lastY = e.getY();
 		getParent().requestDisallowInterceptTouchEvent(true);
-		for (OnScrollListener listener : new ArrayList<>(scrollListeners)) listener.onScrollStateChanged(this, SCROLL_STATE_DRAGGING);
 	}
 
 	@Override
@@ -217,9 +206,6 @@ public class RecyclerView extends ViewGroup {
 	}
 
 	public static abstract class OnScrollListener {
-		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-		}
-
 		public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		}
 	}
@@ -251,10 +237,6 @@ public class RecyclerView extends ViewGroup {
 		}
 
 		public final int getLayoutPosition() {
-			return position;
-		}
-
-		public final int getAdapterPosition() {
 			return position;
 		}
 	}

@@ -8,6 +8,6 @@ public class MapStatusUpdate {
 	final MapStatus status;
 
 	MapStatusUpdate(LatLngBounds bounds) {
-		status = new MapStatus(bounds.getCenter(), bounds);
+		status = new MapStatus(bounds);
 	}
 }

@@ -2,7 +2,6 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -16,8 +15,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
 	private OnRefreshListener refreshListener;
 	private OnLoadmoreListener loadmoreListener;
-	private boolean enableRefresh = true;
-	private boolean enableLoadmore = true;
 	private boolean refreshing;
 	private boolean loading;
 	private float downY;
@@ -25,11 +22,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 	private int pull;
 
 	public SmartRefreshLayout(Context context) {
-		this(context, null);
-	}
-
-	public SmartRefreshLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		super(context);
 	}
 
 	@Override
@@ -41,55 +34,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 		});
 	}
 
-	@Override
-	public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		refreshListener = listener;
-		return this;
 	}
 
-	@Override
-	public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+	public void setOnLoadmoreListener(OnLoadmoreListener listener) {
 		loadmoreListener = listener;
-		return this;
 	}
 
-	@Override
-	public SmartRefreshLayout setEnableRefresh(boolean enable) {
-		enableRefresh = enable;
-		return this;
-	}
-
-	@Override
-	public SmartRefreshLayout setEnableLoadmore(boolean enable) {
-		enableLoadmore = enable;
-		return this;
-	}
-
-	@Override
-	public SmartRefreshLayout finishRefresh() {
+	public void finishRefresh() {
 		refreshing = false;
-		return this;
 	}
 
-	@Override
-	public SmartRefreshLayout finishLoadmore() {
+	public void finishLoadmore() {
 		loading = false;
-		return this;
 	}
 
-	/** Starts a refresh as if the user had pulled; false when one is running or refresh is off. */
-	@Override
-	public boolean autoRefresh() {
-		if (refreshing || !enableRefresh) return false;
+	private void refresh() {
+		if (refreshing) return;
 		refreshing = true;
-		if (refreshListener != null) refreshListener.onRefresh(this);
-		return true;
+		refreshListener.onRefresh(this);
 	}
 
 	private void loadmore() {
-		if (refreshing || loading || !enableLoadmore) return;
+		if (refreshing || loading) return;
 		loading = true;
-		if (loadmoreListener != null) loadmoreListener.onLoadmore(this);
+		loadmoreListener.onLoadmore(this);
 	}
 
 	@Override
@@ -110,7 +80,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 	public boolean onTouchEvent(MotionEvent e) {
 		int action = e.getActionMasked();
 		if (action == MotionEvent.ACTION_UP) {
-			if (pull > 0) autoRefresh();
+			if (pull > 0) refresh();
 			else if (pull < 0) loadmore();
 		}
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) pull = 0;

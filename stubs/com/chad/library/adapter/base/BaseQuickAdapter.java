@@ -39,15 +39,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 		notifyDataSetChanged();
 	}
 
-	/** Adds a header above the rows; returns its index among the headers. */
-	public int addHeaderView(View header) {
+	/** Adds a header above the rows. */
+	public void addHeaderView(View header) {
 		if (headerLayout == null) {
 			headerLayout = new LinearLayout(header.getContext());
 			headerLayout.setOrientation(LinearLayout.VERTICAL);
 		}
 		headerLayout.addView(header);
 		notifyDataSetChanged();
-		return headerLayout.getChildCount() - 1;
 	}
 
 	public void removeHeaderView(View header) {
