@@ -151,7 +151,7 @@ public class Backend {
 
 		/** The phone of the pre-login calls. */
 		String phone() {
-			return !s("login_name").isEmpty() ? s("login_name") : !s("mobile").isEmpty() ? s("mobile") : s("phone");
+			return s("login_name");
 		}
 	}
 
@@ -302,8 +302,7 @@ public class Backend {
 
 	/** The coach's record of that student. */
 	JSONObject mine(JSONObject coach, String key, String value) {
-		return need(store.where("students", r -> r.getString("cuser_id").equals(coach.getString("id")) && value.equals(r.getString(key)))
-				.stream().findFirst().orElse(null), "不是您的学员");
+		return need(store.first("students", r -> r.getString("cuser_id").equals(coach.getString("id")) && value.equals(r.getString(key))), "不是您的学员");
 	}
 
 	JSONObject text(String key) {
@@ -361,8 +360,8 @@ public class Backend {
 		on("appSuserLogin", q -> login(q, "2"));
 		on("ThirdLogin", q -> {
 			check(!q.s("OpenId").isEmpty(), "授权失败");
-			List<JSONObject> u = s.where("users", r -> r.getString("role").equals(q.s("user_type")) && q.s("OpenId").equals(r.getString(openKey(q))));
-			return u.isEmpty() ? reply(666, "请先绑定手机号", null, null) : reply(200, "登录成功", info(u.get(0)), null);
+			JSONObject u = s.first("users", r -> r.getString("role").equals(q.s("user_type")) && q.s("OpenId").equals(r.getString(openKey(q))));
+			return u == null ? reply(666, "请先绑定手机号", null, null) : reply(200, "登录成功", info(u), null);
 		});
 		on("ValidatePhoneNum", q -> {
 			JSONObject u = s.byPhone(q.s("user_type"), q.s("login_name"));
@@ -385,8 +384,8 @@ public class Backend {
 		on("userBydescription", q -> text("description"));
 		on("appUser_yq", q -> text("invite"));
 		on("appForgetPwd", q -> {
-			List<JSONObject> us = s.where("users", r -> r.getString("mobile").equals(q.phone())
-					&& (q.s("user_type").isEmpty() || r.getString("role").equals(q.s("user_type"))));
+			// no role is sent: every account with the phone
+			List<JSONObject> us = s.where("users", "mobile", q.phone());
 			check(!us.isEmpty(), "该手机号未注册");
 			check(!q.s("login_pwd").isEmpty(), "请输入新密码");
 			us.forEach(u -> u.put("login_pwd", q.s("login_pwd")));
@@ -421,8 +420,8 @@ public class Backend {
 			me.put("mobile", q.s("mobile"));
 			return ok("变更成功");
 		});
-		on("appUserAbount", q -> list(List.of(obj("data_list1", List.of(obj("content", s.texts.getString("about")))),
-				obj("data_list2", List.of(obj("content", s.texts.getString("web"))),
+		// the app reads the second row only
+		on("appUserAbount", q -> list(List.of(new JSONObject(), obj("data_list2", List.of(obj("content", s.texts.getString("web"))),
 						"data_list3", List.of(obj("content", s.texts.getString("phone"))), "data_list4", List.of(obj("content", s.texts.getString("email")))))));
 		Function<Q, JSONObject> invitees = q -> page(q, s.where("users", "data_key", q.me().getString("user_key")).stream()
 				.map(u -> obj("login_name", u.getString("mobile"), "nick_name", u.getString("nick_name"), "creation_time", u.get("creation_time")))
@@ -522,8 +521,7 @@ public class Backend {
 		});
 		on("appUserScheduleDelete", q -> delete("classes", "cuser_id", q.me(), q.ids("cla_id"), "删除成功"));
 		on("appUserDming", q -> {
-			JSONObject c = need(s.where("classes", r -> r.getString("id").equals(q.s("sid3")) && r.getString("cuser_id").equals(q.me().getString("id")))
-					.stream().findFirst().orElse(null), "课堂不存在");
+			JSONObject c = need(s.first("classes", r -> r.getString("id").equals(q.s("sid3")) && r.getString("cuser_id").equals(q.me().getString("id"))), "课堂不存在");
 			check(!"1".equals(c.getString("dm_type")), "该课堂已点名");
 			check(!q.ids("sid1").isEmpty(), "请选择出勤的学员");
 			c.put("sid1", q.s("sid1"));
@@ -563,7 +561,7 @@ public class Backend {
 			return o;
 		}).collect(Collectors.toList())));
 		on("ClassTracking", q -> {
-			JSONObject r = need(s.where("students", "suser_id", q.s("user_id")).stream().findFirst().orElse(null), "学员不存在");
+			JSONObject r = need(s.first("students", x -> x.getString("suser_id").equals(q.s("user_id"))), "学员不存在");
 			check(due(r), "暂无需要添加的课程跟踪");
 			List<JSONObject> done = attended(r.getString("suser_id"));
 			return reply(200, "成功", obj("id", done.get(0).getString("id"), "content", "" + done.size()), null);
@@ -636,15 +634,15 @@ public class Backend {
 			return list(new ArrayList<>(groups.values()));
 		});
 		on("appUser_bm_details", q -> {
-			JSONObject a = need(s.where("applies", r -> r.getString("id").equals(q.s("aid")) && r.getString("user_id").equals(q.me().getString("id")))
-					.stream().findFirst().orElse(null), "报名不存在"), c = need(s.get("schools", a.getString("school_id")), "学校不存在");
+			JSONObject a = need(s.first("applies", r -> r.getString("id").equals(q.s("aid")) && r.getString("user_id").equals(q.me().getString("id"))), "报名不存在"),
+					c = need(s.get("schools", a.getString("school_id")), "学校不存在");
 			return list(List.of(obj("aid", a.getString("id"), "avatar_path", c.getString("avatar_path"), "name", c.getString("name"), "area", c.getString("area"),
 					"gname", s.name("grades", a.getString("grade_id")), "cname", s.name("classtypes", a.getString("class_id")),
 					"aneme", a.getString("name"), "tel", a.getString("tel"))));
 		});
 		on("appUser_bmByidDel", q -> delete("applies", "user_id", q.me(), q.ids("aid"), "删除成功"));
 		on("appUser_kt", q -> {
-			JSONObject me = q.me(), r = need(s.where("students", "suser_id", me.getString("id")).stream().findFirst().orElse(null), "您还没有课程");
+			JSONObject me = q.me(), r = need(s.first("students", x -> x.getString("suser_id").equals(me.getString("id"))), "您还没有课程");
 			JSONObject c = s.get("schools", r.getString("school_id")), coach = s.user(r.getString("cuser_id"));
 			List<JSONObject> done = attended(me.getString("id"));
 			JSONObject res = list(done.stream().map(x -> obj("id", x.getString("id"), "upclass_time", x.getLongValue("upclass_time"), "content", x.getString("content")))

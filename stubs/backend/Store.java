@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -53,14 +53,12 @@ public class Store {
 		version = seed.getJSONObject("version");
 	}
 
-	/** Loads seed.json: next to this class on the classpath, else the file named by -Dbackend.seed (default stubs/backend/seed.json). */
+	/** Loads stubs/backend/seed.json (run from the project directory). */
 	public static Store load() {
-		try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-			byte[] b = in != null ? in.readAllBytes()
-					: Files.readAllBytes(Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json")));
-			return new Store(new String(b, StandardCharsets.UTF_8));
-		} catch (Exception e) {
-			throw new IllegalStateException("seed.json not loaded", e);
+		try {
+			return new Store(Files.readString(Paths.get("stubs/backend/seed.json")));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -85,9 +83,13 @@ public class Store {
 		return where(table, r -> value != null && value.equals(r.getString(key)));
 	}
 
+	/** The first row that matches, or null. */
+	public JSONObject first(String table, Predicate<JSONObject> p) {
+		return t(table).stream().filter(p).findFirst().orElse(null);
+	}
+
 	public JSONObject get(String table, String id) {
-		List<JSONObject> l = where(table, "id", id);
-		return l.isEmpty() ? null : l.get(0);
+		return first(table, r -> r.getString("id").equals(id));
 	}
 
 	/** The name of a lookup row (grade, region, class type...), "" when unknown. */
@@ -110,8 +112,7 @@ public class Store {
 
 	/** The account of a role ("1" coach, "2" student) with that phone. */
 	public JSONObject byPhone(String role, String phone) {
-		return where("users", r -> r.getString("role").equals(role) && r.getString("mobile").equals(phone))
-				.stream().findFirst().orElse(null);
+		return first("users", r -> r.getString("role").equals(role) && r.getString("mobile").equals(phone));
 	}
 
 	/** Stores a base64 image and returns its path; keeps old when the value is empty; a path (base64 has no dot, a JPEG's starts with "/9j/") is kept as it is. */
