@@ -11,14 +11,13 @@ import cn.melvirio.yanhuosports.R;
 /** 默认标题栏：返回图标、标题、文字或图片菜单 */
 public class DefaultTitlebar extends BaseTitlebar {
 
-	public TextView tv_title, tv_menu;
+	public TextView tv_menu;
 	public ImageView iv_menu;
 	private final View view;
 
 	private DefaultTitlebar(Builder builder) {
 		view = View.inflate(builder.activity, R.layout.zm_titlebar, new FrameLayout(builder.activity));
 		ImageView iv_back = (ImageView) view.findViewById(R.id.zm_title_back);
-		tv_title = (TextView) view.findViewById(R.id.zm_title_text);
 		tv_menu = (TextView) view.findViewById(R.id.zm_title_menu);
 		iv_menu = (ImageView) view.findViewById(R.id.zm_title_menu_image);
 		if (builder.backImage != 0) {
@@ -26,7 +25,7 @@ public class DefaultTitlebar extends BaseTitlebar {
 			iv_back.setVisibility(View.VISIBLE);
 			iv_back.setOnClickListener(v -> builder.activity.finish());
 		}
-		tv_title.setText(builder.title);
+		((TextView) view.findViewById(R.id.zm_title_text)).setText(builder.title);
 		if (builder.menuText != null) {
 			tv_menu.setText(builder.menuText);
 			tv_menu.setVisibility(View.VISIBLE);

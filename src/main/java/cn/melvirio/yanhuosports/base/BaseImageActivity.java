@@ -81,10 +81,7 @@ public abstract class BaseImageActivity<P extends BasePresenter> extends BaseAct
 				((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 100, out);
 			} else {
 				try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) > 0;) {
-						out.write(buffer, 0, n);
-					}
+					in.transferTo(out);
 				}
 			}
 		} catch (Exception e) {

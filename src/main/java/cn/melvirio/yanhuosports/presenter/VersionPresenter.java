@@ -9,7 +9,6 @@ import cn.melvirio.yanhuosports.net.API;
 import cn.melvirio.yanhuosports.view.VersionView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import zm.http.volley.ZmVolley;
 import zm.http.volley.request.ZmStringRequest;
@@ -37,10 +36,7 @@ public class VersionPresenter extends BasePresenter {
 					new VolleySuccessListener(mVersionView, "检查升级") {
 						@Override
 						public void onSuccessResponse(String response) {
-							JSONObject extra = JSON.parseObject(response).getJSONObject("extra");
-							if (mVersionView != null) {
-								mVersionView.setVersion(extra == null ? null : extra.toJavaObject(Appversion.class));
-							}
+							mVersionView.setVersion(JSON.parseObject(response).getObject("extra", Appversion.class));
 						}
 					}, new VolleyErrorListener(mVersionView, "检查升级"));
 			ZmVolley.request(request, mVersionView.getRequestTag());

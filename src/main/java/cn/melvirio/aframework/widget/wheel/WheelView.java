@@ -16,14 +16,13 @@ public class WheelView extends ListView {
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);
-		if (adapter != null && adapter.getCount() > 0) {
+		if (adapter.getCount() > 0) {
 			setCurrentItem(0);
 		}
 	}
 
 	public int getCurrentItem() {
-		int position = getCheckedItemPosition();
-		return position == INVALID_POSITION ? 0 : position;
+		return getCheckedItemPosition();
 	}
 
 	public void setCurrentItem(int index) {
