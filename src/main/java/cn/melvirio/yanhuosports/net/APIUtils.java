@@ -57,7 +57,8 @@ public class APIUtils {
 		return (boolean) SpUtils.getData(MyApplication.context, "is_login", false);
 	}
 
-	private static UserInfo getUser() {
+	/** The saved user, null when nobody is saved. */
+	public static UserInfo getUser() {
 		String json = (String) SpUtils.getData(MyApplication.context, "user_info", "");
 		return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, UserInfo.class);
 	}

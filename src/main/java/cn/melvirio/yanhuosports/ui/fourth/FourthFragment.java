@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.melvirio.aframework.utils.SpUtils;
 import cn.melvirio.yanhuosports.R;
 import cn.melvirio.yanhuosports.app.MyApplication;
 import cn.melvirio.yanhuosports.base.BaseFragment;
@@ -27,7 +26,6 @@ import cn.melvirio.yanhuosports.ui.fourth.activity.OriginalScoreActivity;
 import cn.melvirio.yanhuosports.ui.fourth.activity.SetActivity;
 import cn.melvirio.yanhuosports.ui.fourth.activity.UserInfoActivity;
 
-import com.alibaba.fastjson.JSON;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -76,9 +74,8 @@ public class FourthFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	private void setUser() {
-		String json = (String) SpUtils.getData(mActivity, "user_info", "");
-		if (!TextUtils.isEmpty(json)) {
-			UserInfo user = JSON.parseObject(json, UserInfo.class);
+		UserInfo user = API.getUser();
+		if (user != null) {
 			tv_mine_name.setText(user.nick_name);
 			MyApplication.imageLoader.loadImage(API.IMAGE_URL + user.avatar_path, iv_mine_avatar,
 					R.drawable.default_avatar_darker);
