@@ -56,7 +56,7 @@ public class GroupBuyListFragment extends BaseRecyclerFragment<GroupBuyList> {
                         int count = TextUtils.isEmpty(item.play_num) ? 0 : Integer.parseInt(item.play_num);
                         item.play_num = (count + 1) + "";
                         tv_count.setText(item.play_num + "人");
-                        startActivity(new Intent(mActivity, GroupBuyActivity.class)
+                        startActivity(new Intent(mActivity, detailsClass())
                                 .putExtra("title", item.title)
                                 .putExtra("image", item.cover_path)
                                 .putExtra("id", item.id));
@@ -64,6 +64,11 @@ public class GroupBuyListFragment extends BaseRecyclerFragment<GroupBuyList> {
                 });
             }
         };
+    }
+
+    /** The screen a row opens, with its "title", "image" and "id". */
+    protected Class<?> detailsClass() {
+        return GroupBuyActivity.class;
     }
 
     @Override
