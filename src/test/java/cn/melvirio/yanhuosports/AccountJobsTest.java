@@ -97,16 +97,8 @@ public class AccountJobsTest extends Harness {
 		click(info, R.id.tv_register);
 	}
 
-	private static boolean shows(Activity a, String text) {
-		return texts(a.getWindow().getDecorView()).contains(text);
-	}
-
 	private List<String> tabs() {
 		return texts(next().findViewById(R.id.ll_tabs));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void authorise(String platform, String userId) {
@@ -121,10 +113,10 @@ public class AccountJobsTest extends Harness {
 		PreLoginActivity preLogin = next();
 		click(preLogin, R.id.tv_login_coach);
 		assertEquals("1", API.getLoginType());
-		assertTrue(shows(next(), "教练登录"));
+		assertTrue(shown(next()).contains("教练登录"));
 		click(preLogin, R.id.tv_login_student);
 		assertEquals("2", API.getLoginType());
-		assertTrue(shows(next(), "学员登录"));
+		assertTrue(shown(next()).contains("学员登录"));
 	}
 
 	@Test
@@ -185,7 +177,7 @@ public class AccountJobsTest extends Harness {
 		assertEquals("请先绑定手机号", toast());
 		assertFalse("loading still shown", ShadowDialog.getLatestDialog().isShowing());
 		RegisterActivity bind = next();
-		assertTrue(shows(bind, "绑定手机号"));
+		assertTrue(shown(bind).contains("绑定手机号"));
 		click(bind, R.id.tv_register_next);
 		assertEquals("请先获取验证码", toast());
 		code(bind, "13900000002");
@@ -206,7 +198,7 @@ public class AccountJobsTest extends Harness {
 		click(bind, R.id.tv_register_next);
 		assertEquals("请先设置登录密码", toast());
 		RegisterActivity setPwd = next();
-		assertTrue(shows(setPwd, "设置密码"));
+		assertTrue(shown(setPwd).contains("设置密码"));
 		passwords(setPwd, "abc123", "abc123");
 		click(setPwd, R.id.cb_agreement);
 		click(setPwd, R.id.tv_register_next);
@@ -243,7 +235,7 @@ public class AccountJobsTest extends Harness {
 	public void registerCoach() throws Exception {
 		LoginActivity login = toLogin(R.id.tv_login_coach);
 		CompleteUserInfoActivity info = toComplete(login, "13700000001", "abc123");
-		assertTrue(shows(register, "教练注册"));
+		assertTrue(shown(register).contains("教练注册"));
 		type(info, R.id.et_name, "赵教练");
 		type(info, R.id.et_graduate_school, "首都体育学院");
 		pick(info, R.id.tv_region, 1);
@@ -267,7 +259,7 @@ public class AccountJobsTest extends Harness {
 				user.getString("graduate_school"), user.getString("region_id"), user.getString("data_key"),
 				user.getString("login_pwd"), user.getString("qua_status")));
 		assertTrue(backend.store.files.containsKey(user.getString("qualification")));
-		assertTrue(shows(next(), "注册成功"));
+		assertTrue(shown(next()).contains("注册成功"));
 		returnResult(info, register);
 		returnResult(register, login);
 		assertEquals("13700000001", text(login, R.id.et_login_username));
@@ -279,7 +271,7 @@ public class AccountJobsTest extends Harness {
 		LoginActivity login = toLogin(R.id.tv_login_student);
 		CompleteUserInfoActivity info = toComplete(login, "13700000002", "pw2024");
 		student(info, "小芳");
-		assertTrue(shows(register, "学员注册"));
+		assertTrue(shown(register).contains("学员注册"));
 		JSONObject user = backend.store.byPhone("2", "13700000002");
 		assertEquals(Arrays.asList("小芳", "2", "第三中学", "2", "pw2024"), Arrays.asList(user.getString("nick_name"),
 				user.getString("sex"), user.getString("school"), user.getString("grade_id"), user.getString("login_pwd")));
@@ -352,7 +344,7 @@ public class AccountJobsTest extends Harness {
 		click(login, "注册");
 		click(next(), R.id.tv_agreement);
 		AgreementActivity agreement = next();
-		assertTrue(shows(agreement, "用户协议"));
+		assertTrue(shown(agreement).contains("用户协议"));
 		ViewGroup root = (ViewGroup) ((ViewGroup) agreement.findViewById(android.R.id.content)).getChildAt(0);
 		String html = shadowOf((WebView) root.getChildAt(1)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("妥善保管账号和密码"));

@@ -58,10 +58,6 @@ public class CoachJobsTest extends Harness {
 		return next();
 	}
 
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
@@ -245,12 +241,12 @@ public class CoachJobsTest extends Harness {
 		Activity students = open(R.id.rl_student_manage);
 		assertEquals(View.VISIBLE, row(students, "小红").findViewById(R.id.point_red).getVisibility());
 		TrackingClassActivity done = more(students, "小明", R.id.tv_edit_track);
-		List<String> shown = texts(done.getWindow().getDecorView());
+		List<String> shown = shown(done);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("第2节课堂跟踪", "起跳摆臂有进步，落地还需稳定。")));
 		assertFalse(shown.toString(), shown.contains("2节小节课需要添加！"));
 
 		TrackingClassActivity due = more(students, "小红", R.id.tv_edit_track);
-		assertTrue(texts(due.getWindow().getDecorView()).containsAll(Arrays.asList("2节小节课需要添加！",
+		assertTrue(shown(due).containsAll(Arrays.asList("2节小节课需要添加！",
 				"学员小红已经学习了2节，请为他添加课程跟踪\n是否立即添加？")));
 		click(due, R.id.tv_show_list);
 		Activity add = next();
@@ -262,7 +258,7 @@ public class CoachJobsTest extends Harness {
 		click(add, R.id.tv_add_tracking);
 		assertTrue(add.isFinishing());
 		returnResult(add, due);
-		shown = texts(due.getWindow().getDecorView());
+		shown = shown(due);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList(new SimpleDateFormat("MM月dd日 HH:mm").format(
 				new Date(backend.store.t("tracks").get(0).getLongValue("creation_time"))), "第2节课堂跟踪", "摆臂更协调了")));
 		assertFalse(shown.contains("2节小节课需要添加！"));

@@ -40,7 +40,7 @@ public class FrameworkRulesTest extends Harness {
 		Activity details = start(DiscussAreaDetailsActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), DiscussAreaDetailsActivity.class).putExtra("id", "202"));
 		String monthAgo = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(now - ages[4]);
-		List<String> shown = texts(details.getWindow().getDecorView());
+		List<String> shown = shown(details);
 		assertTrue(shown.toString(), shown.containsAll(List.of("刚刚", "5分钟前", "3小时前", "2天前", monthAgo)));
 	}
 }

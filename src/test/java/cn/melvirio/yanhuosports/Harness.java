@@ -133,6 +133,15 @@ public abstract class Harness {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The texts the screen shows, in layout order. */
+	protected static List<String> shown(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
 	/** The texts of every shown TextView under the view, in layout order. */
 	protected static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();

@@ -87,10 +87,6 @@ public class HomeJobsTest extends Harness {
 		return null;
 	}
 
-	private static List<String> shown(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
 	private static ShadowWebView web(Activity a) {
 		return shadowOf((WebView) find(a.getWindow().getDecorView(), WebView.class));
 	}

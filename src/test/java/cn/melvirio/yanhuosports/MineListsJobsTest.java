@@ -51,7 +51,7 @@ public class MineListsJobsTest extends Harness {
 	}
 
 	private static String all(Activity a) {
-		return String.join("|", texts(a.getWindow().getDecorView()));
+		return String.join("|", shown(a));
 	}
 
 	/** The latest dialog's texts; then its button {@code id} is tapped. */

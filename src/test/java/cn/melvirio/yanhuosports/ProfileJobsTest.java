@@ -58,14 +58,6 @@ public class ProfileJobsTest extends Harness {
 		return backend.store.user(id);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String shown(Activity a) {
-		return texts(a.getWindow().getDecorView()).toString();
-	}
-
 	private void clickDialog(String text) {
 		View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
 		assertNotNull("no view in the dialog shows " + text, view);
@@ -129,7 +121,7 @@ public class ProfileJobsTest extends Harness {
 		ShareSDK.setUser(Wechat.NAME, "wx-1", "张", "");
 		Activity info = profile("1", "13800000001");
 		assertEquals("[个人资料, 保存, 头像, 姓名, 张教练, 毕业学校, 北京体育大学, 所属区域, 海淀区, 资质认证, 已通过, 手机号, "
-				+ "138****0001, 微信, (未绑定), 去绑定, QQ, (未绑定), 去绑定]", shown(info));
+				+ "138****0001, 微信, (未绑定), 去绑定, QQ, (未绑定), 去绑定]", shown(info).toString());
 		click(info, R.id.tv_user_qualification);
 		assertEquals("您的资质已通过审核", toast());
 		avatar(info);
@@ -157,7 +149,7 @@ public class ProfileJobsTest extends Harness {
 		user("4").put("wxopenid", "wx-4");
 		Activity info = profile("2", "13900000001");
 		assertEquals("[个人资料, 保存, 头像, 姓名, 小明, 性别, 男, 女, 学校, 第一中学, 年级, 初三, 手机号, 139****0001, 微信, (已绑定), "
-				+ "去解绑, QQ, (未绑定), 去绑定]", shown(info));
+				+ "去解绑, QQ, (未绑定), 去绑定]", shown(info).toString());
 		click(info, R.id.tv_wx_bind);
 		clickDialog("确定");
 		assertEquals("微信已解绑，点击保存后生效！", toast());
@@ -374,8 +366,8 @@ public class ProfileJobsTest extends Harness {
 		Activity set = mine("2", "13900000001", R.id.tv_mine_set);
 		click(set, R.id.tv_about_us);
 		Activity about = next();
-		assertTrue(shown(about).startsWith("[关于平台"));
-		assertTrue(shown(about).endsWith("平台官网, www.sports-school.example, 平台邮箱, service@sports-school.example, 客服电话, 400-000-0000]"));
+		assertTrue(shown(about).toString().startsWith("[关于平台"));
+		assertTrue(shown(about).toString().endsWith("平台官网, www.sports-school.example, 平台邮箱, service@sports-school.example, 客服电话, 400-000-0000]"));
 		String[] call = {Manifest.permission.CALL_PHONE};
 		click(about, R.id.tv_platform_phone);
 		clickDialog("拨打");

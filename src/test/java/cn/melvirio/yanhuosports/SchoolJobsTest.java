@@ -92,7 +92,7 @@ public class SchoolJobsTest extends Harness {
 	@Test
 	public void schoolListRowOpensDetails() {
 		MainActivity main = schoolTab();
-		List<String> shown = texts(main.getWindow().getDecorView());
+		List<String> shown = shown(main);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("海淀训练基地", "北京市海淀区中关村大街1号", "朝阳训练基地", "石家庄训练基地")));
 		click(main, "朝阳训练基地");
 		SchoolDetailsActivity details = next();
@@ -117,7 +117,7 @@ public class SchoolJobsTest extends Harness {
 		locate(39.98, 116.34);
 		click(details("海淀训练基地"), R.id.tv_school_address);
 		ShowAddressActivity map = next();
-		assertTrue(texts(map.getWindow().getDecorView()).containsAll(Arrays.asList("位置信息", "北京市海淀区中关村大街1号")));
+		assertTrue(shown(map).containsAll(Arrays.asList("位置信息", "北京市海淀区中关村大街1号")));
 		BaiduMap baidu = ((MapView) map.findViewById(R.id.mMapView)).getMap();
 		assertEquals("39.9836,116.3164", ((Marker) baidu.getOverlays().get(0)).getPosition().toString());
 		assertEquals(116.34, baidu.getLocationData().longitude, 0);
@@ -152,7 +152,7 @@ public class SchoolJobsTest extends Harness {
 		assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
 		assertTrue(join.isFinishing());
 		JoinSchoolSuccessActivity success = next();
-		assertTrue(texts(success.getWindow().getDecorView()).contains("您的报名信息已提交，请留意学校的联系。"));
+		assertTrue(shown(success).contains("您的报名信息已提交，请留意学校的联系。"));
 	}
 
 	@Test

@@ -130,7 +130,7 @@ public class SharedPiecesTest extends Harness {
 		shadowOf(Looper.getMainLooper()).idle();
 		JPushTestActivity screen = next();
 		assertEquals(Arrays.asList("推送通知标题 : 作业推送\n推送通知内容 : 今天练习跳绳三组\n推送通知扩展信息: {\"kid\":\"33\"}"),
-				texts(screen.getWindow().getDecorView()));
+				shown(screen));
 	}
 
 	@Test
@@ -138,10 +138,10 @@ public class SharedPiecesTest extends Harness {
 		JoinSchoolActivity join = start(JoinSchoolActivity.class, new Intent().putExtra("id", "21"));
 		click(join, R.id.zm_title_menu_image);
 		WebViewActivity description = next();
-		assertTrue(texts(description.getWindow().getDecorView()).contains("课程说明"));
+		assertTrue(shown(description).contains("课程说明"));
 		assertTrue(page(description).contains(backend.store.texts.getString("description")));
 		WebViewActivity agreement = start(WebViewActivity.class, new Intent().putExtra("type", 2));
-		assertTrue(texts(agreement.getWindow().getDecorView()).contains("用户协议"));
+		assertTrue(shown(agreement).contains("用户协议"));
 		assertTrue(page(agreement).contains(backend.store.texts.getString("agreement")));
 	}
 
