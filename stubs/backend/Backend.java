@@ -534,7 +534,7 @@ public class Backend {
 		on("appUserByJL_details", q -> {
 			JSONObject r = mine(q.me(), "id", q.s("sid")), o = student(r), u = s.user(r.getString("suser_id"));
 			o.putAll(obj("sex", u.getString("sex"), "school", u.getString("school"), "grade", s.name("grades", u.getString("grade_id")),
-					"mobile", u.getString("mobile"), "counts", r.getString("counts"), "upcounts", "" + attended(r.getString("suser_id")).size()));
+					"mobile", r.getString("tel"), "counts", r.getString("counts"), "upcounts", "" + attended(r.getString("suser_id")).size()));
 			return list(List.of(o));
 		});
 		on("appUserEdit", q -> {

@@ -196,7 +196,8 @@ public class CoachJobsTest extends Harness {
 
 	@Test
 	public void editStudentChecksNameAndPhone() {
-		AddStudentActivity edit = more(open(R.id.rl_student_manage), "小刚", R.id.tv_edit_info);
+		Activity students = open(R.id.rl_student_manage);
+		AddStudentActivity edit = more(students, "小刚", R.id.tv_edit_info);
 		click(edit, R.id.tv_add_student);
 		assertEquals("请输入学员姓名", toast());
 		type(edit, R.id.et_student_name, "王小刚");
@@ -207,6 +208,8 @@ public class CoachJobsTest extends Harness {
 		assertTrue(edit.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 		assertEquals("王小刚 13911112222", student("13").getString("name") + " " + student("13").getString("tel"));
+		click(row(students, "小刚").findViewById(R.id.sort_card));
+		assertTrue(text(dialog().getWindow().getDecorView(), R.id.tv_card_info).endsWith("电话：13911112222"));
 	}
 
 	@Test
@@ -261,7 +264,7 @@ public class CoachJobsTest extends Harness {
 		shown = shown(due);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList(new SimpleDateFormat("MM月dd日 HH:mm").format(
 				new Date(backend.store.t("tracks").get(0).getLongValue("creation_time"))), "第2节课堂跟踪", "摆臂更协调了")));
-		assertFalse(shown.contains("2节小节课需要添加！"));
+		assertFalse(shown.toString(), shown.toString().contains("节小节课需要添加！"));
 		assertEquals(2, student("12").getIntValue("tracked"));
 		assertEquals(View.INVISIBLE, row(students, "小红").findViewById(R.id.point_red).getVisibility());
 	}

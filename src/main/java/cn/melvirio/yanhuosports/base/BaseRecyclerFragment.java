@@ -119,14 +119,14 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment<BasePresenter
 	/** Loads page 1. */
 	@Override
 	public void initData() {
-		onRefresh(refreshLayout);
-	}
-
-	/** Reloads from page 1. */
-	@Override
-	public void onRefresh(RefreshLayout refreshLayout) {
 		pageindex = 1;
 		requestPage();
+	}
+
+	/** Reloads from page 1 through the list's initData. */
+	@Override
+	public void onRefresh(RefreshLayout refreshLayout) {
+		initData();
 	}
 
 	/** Loads the next page. */
