@@ -40,11 +40,14 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import cn.melvirio.yanhuosports.ui.first.activity.DiscussAreaActivity;
 import cn.melvirio.yanhuosports.ui.first.activity.FirstDataDetailsActivity;
 import cn.melvirio.yanhuosports.ui.first.activity.LeaveMessageActivity;
 import cn.sharesdk.framework.Platform;
@@ -343,6 +346,16 @@ public class HomeJobsTest extends Harness {
 		Activity details = next();
 		assertTrue(shown(details).containsAll(List.of("详情", "考前一周饮食建议", "星途运动", "89")));
 		assertTrue(web(details).getLastLoadDataWithBaseURL().data.contains("清淡为主，保证碳水和蛋白质。"));
+	}
+
+	@Test
+	public void discussionListReloadsItsCategoryWhenTheScreenIsRecreated() {
+		ActivityController<DiscussAreaActivity> controller = Robolectric.buildActivity(DiscussAreaActivity.class).setup();
+		settle();
+		controller.recreate();
+		settle();
+		assertTrue(shown(controller.get()).contains("跳绳总是绊脚怎么办？"));
+		controller.pause().stop().destroy();
 	}
 
 	@Test

@@ -156,7 +156,7 @@ public class SchoolJobsTest extends Harness {
 	}
 
 	@Test
-	public void signUpChecksEachFieldInOrderAndShowsTheBackendRefusal() {
+	public void signUpChecksEachFieldInOrderAndShowsTheBackendRefusalAndFailure() {
 		JoinSchoolActivity join = start(JoinSchoolActivity.class, new Intent().putExtra("id", "22"));
 		int applies = backend.store.t("applies").size();
 		String[] checks = {"请选择年级", "请选择课程类型", "请输入姓名", "请输入联系方式"};
@@ -176,6 +176,12 @@ public class SchoolJobsTest extends Harness {
 		type(join, R.id.et_user_phone, "13900000001");
 		click(join, R.id.tv_join_school);
 		assertEquals("学校不存在", toast());
+		assertFalse(join.isFinishing());
+		assertNull(shadowOf(join).getNextStartedActivity());
+
+		backend.stop();
+		click(join, R.id.tv_join_school);
+		assertEquals("报名失败，请稍后再试！", toast());
 		assertFalse(join.isFinishing());
 		assertNull(shadowOf(join).getNextStartedActivity());
 	}

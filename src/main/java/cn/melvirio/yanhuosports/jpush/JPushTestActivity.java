@@ -16,9 +16,7 @@ public class JPushTestActivity extends Activity {
 		mTextView = new TextView(this);
 		// 获取消息内容
 		Intent i = getIntent();
-		if (i != null) {
-			// Only the intent is null-checked. An intent with no extras makes bundle null, and the
-			// getString calls below then throw.
+		if (i != null && i.getExtras() != null) {
 			Bundle bundle = getIntent().getExtras();
 			// 标题
 			String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");

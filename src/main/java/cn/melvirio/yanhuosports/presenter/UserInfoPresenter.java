@@ -42,7 +42,7 @@ public class UserInfoPresenter extends CoachAreaPresenter {
 			Map<String, String> params = API.getParams();
 			params.put("user_type", API.getUserType());
 			ZmStringRequest request = new ZmStringRequest(
-					"http://api.appserver.example/appSuserInfo.do",
+					"https://api.appserver.example/appSuserInfo.do",
 					params, new VolleySuccessListener(mUserInfoView, "用户资料") {
 						@Override
 						public void onSuccessResponse(String response) {

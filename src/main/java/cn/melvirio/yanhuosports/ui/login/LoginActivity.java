@@ -228,10 +228,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 new VolleySuccessListener(this, "登陆封面") {
                     @Override
                     public void onSuccessResponse(String response) {
-                        // This assumes the response holds an "extra" object with a "content" path.
-                        // A missing "extra" would make the next line throw.
+                        // Without an "extra" object the placeholder login_top_bg stays.
                         JSONObject obj = JSON.parseObject(response);
                         JSONObject extra = obj.getJSONObject("extra");
+                        if (extra == null) {
+                            return;
+                        }
                         String cover_path = extra.getString("content");
                         // The server returns a relative path, so the host is prepended.
                         // login_top_bg is the placeholder image.

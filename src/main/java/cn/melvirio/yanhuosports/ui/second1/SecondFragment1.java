@@ -110,7 +110,7 @@ public class SecondFragment1 extends BaseFragment<AboutUsPresenter> implements
 		SignIn = "";
 		IsManager = "";
 		tv_class_sign.setText("签到");
-		String url = "http://api.app-server.example/appSuserInfo.do";
+		String url = "https://api.app-server.example/appSuserInfo.do";
 		Map<String, String> map = API.getParams();
 		map.put("user_type", API.getUserType());
 		ZmStringRequest request = new ZmStringRequest(url, map,

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -126,6 +127,14 @@ public class GroupBuyActivity extends BaseActivity {
 				+ "&user=" + API.getUserId()
 				+ "&usertype=" + API.getUserType();
 		mWebView.loadUrl(ShareUrl);
+	}
+
+	// 页面随界面销毁，不再持有 Activity
+	@Override
+	protected void onDestroy() {
+		((ViewGroup) mWebView.getParent()).removeView(mWebView);
+		mWebView.destroy();
+		super.onDestroy();
 	}
 
 }

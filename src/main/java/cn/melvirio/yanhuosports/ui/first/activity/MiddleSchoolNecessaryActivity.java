@@ -2,6 +2,7 @@ package cn.melvirio.yanhuosports.ui.first.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -92,6 +93,14 @@ public class MiddleSchoolNecessaryActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		mWebView.loadUrl("http://api.demo-server.example/html/2.html");
+	}
+
+	// 页面随界面销毁，不再持有 Activity
+	@Override
+	protected void onDestroy() {
+		((ViewGroup) mWebView.getParent()).removeView(mWebView);
+		mWebView.destroy();
+		super.onDestroy();
 	}
 
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
@@ -45,6 +46,10 @@ public class DiscussAreaListFragment extends BaseRecyclerFragment<DiscussAreaLis
 
     public DiscussAreaListFragment(DiscussAreaCategory category) {
         this.category = category;
+        // 分组 id 存入 arguments，界面重建时随空构造的 Fragment 一起恢复
+        Bundle args = new Bundle();
+        args.putString("group_id", category.id);
+        setArguments(args);
     }
 
     @Override
@@ -141,7 +146,7 @@ public class DiscussAreaListFragment extends BaseRecyclerFragment<DiscussAreaLis
         Map<String, String> map = API.getParams();
         map.put("PageIndex", pageindex + "");
         map.put("PageSize", "10");
-        map.put("group_id", category.id);
+        map.put("group_id", getArguments().getString("group_id"));
         AtyUtils.i("讨论区", map.toString());
         return map;
     }

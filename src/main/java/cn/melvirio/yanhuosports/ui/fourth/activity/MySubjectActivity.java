@@ -83,7 +83,7 @@ public class MySubjectActivity extends BaseActivity {
             @Override
             public void onSuccessResponse(String response) {
                 // 解析extra中的学校信息
-                dataSchool = JSONObject.parseObject(JSONObject.parseObject(response).getJSONObject("extra").toString(), MySubjectSchool.class);
+                dataSchool = JSONObject.parseObject(response).getObject("extra", MySubjectSchool.class);
                 setSchoolData();
                 super.onSuccessResponse(response);
             }

@@ -362,7 +362,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
                     Map<String, String> params = API.getParams();
                     params.put("user_type", API.getUserType());
                     params.put("login_pwd", loginPwd);
-                    ZmVolley.request(new ZmStringRequest("http://api.sports-app.example/appUserRZ.do", params,
+                    ZmVolley.request(new ZmStringRequest("https://api.sports-app.example/appUserRZ.do", params,
                             new VolleySuccessListener(UserInfoActivity.this, "验证登录密码", 3) {
                         @Override
                         public void onSuccessResponse(String response) {

@@ -129,17 +129,18 @@ public class ChooseStudentActivity extends BaseActivity implements OnSelectedCha
 			studentList.clear();
 			studentList.addAll(datas);
 			if (idsList.size() > 0) {
-				// Select-all is inferred from count alone, so three preselected ids with three
-				// students marks all even if the ids differ.
-				if (idsList.size() == studentList.size()) {
-					isSelectedAll = true;
-					((DefaultTitlebar) titlebar).tv_menu.setText(isSelectedAll ? "取消" : "全选");
-				}
+				int selected = 0;
 				for (int i = 0; i < studentList.size(); i++) {
 					ChooseStudent data = studentList.get(i);
 					if (idsList.contains(data.suser_id)) {
 						data.isSelected = true;
+						selected++;
 					}
+				}
+				// Select-all only when every listed student was preselected.
+				if (selected == studentList.size()) {
+					isSelectedAll = true;
+					((DefaultTitlebar) titlebar).tv_menu.setText(isSelectedAll ? "取消" : "全选");
 				}
 			}
 			adapter.setList(studentList);

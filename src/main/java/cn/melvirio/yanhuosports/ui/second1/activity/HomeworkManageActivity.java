@@ -76,7 +76,7 @@ public class HomeworkManageActivity extends BaseActivity {
             Map<String, String> params = API.getParams();
             params.put("sid", ids);
             params.put("content", AtyUtils.getText(et_homework_content));
-            ZmVolley.request(new ZmStringRequest("http://api.sportsapp.example/appUserTsong.do", params, new VolleySuccessListener(this, "作业推送", 3) {
+            ZmVolley.request(new ZmStringRequest("https://api.sportsapp.example/appUserTsong.do", params, new VolleySuccessListener(this, "作业推送", 3) {
                 @Override
                 public void onSuccessResponse(String byResult) {
                     setResult(RESULT_OK, new Intent());

@@ -183,7 +183,7 @@ public class RawScoreActivity extends BaseActivity {
 		if (dataBean != null) {
 			List<OriginalScore> scores = new ArrayList<>();
 			try {
-				if (dataBean.run.contains(".")) {
+				if (dataBean.run.split(",")[0].contains(".")) {
 					String run = dataBean.run.split(",")[0];
 					scores.add(new OriginalScore("中长跑", run.substring(0, run.indexOf(".")) + "分"
 							+ run.substring(run.indexOf(".") + 1) + "秒", "" + dataBean.run.split(",")[1]));

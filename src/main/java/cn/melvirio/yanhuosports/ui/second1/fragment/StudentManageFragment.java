@@ -71,9 +71,8 @@ public class StudentManageFragment extends SideBarSearchFragment {
 
 	private void setData(List<CoachStudent> datas) {
 
-		// A null or empty response leaves the previous adapter in place, so deleting the last
-		// student does not clear the list on screen.
-		if(datas!=null&&datas.size()!=0){
+		// An empty response sets an empty list, so deleting the last student clears the screen.
+		if(datas!=null){
 			final List<Sort> list = new ArrayList<>();
 			for (int i = 0; i < datas.size(); i++) {
 				// 拼装数据

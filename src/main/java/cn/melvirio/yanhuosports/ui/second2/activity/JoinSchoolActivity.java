@@ -26,7 +26,6 @@ import cn.melvirio.yanhuosports.presenter.ClassTypePresenter;
 import cn.melvirio.yanhuosports.ui.WebViewActivity;
 import cn.melvirio.yanhuosports.view.ClassTypeView;
 
-import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,15 +177,7 @@ public class JoinSchoolActivity extends BaseActivity<ClassTypePresenter> impleme
                     startActivity(new Intent(mActivity, JoinSchoolSuccessActivity.class));
                     finish();
                 }
-            }, new VolleyErrorListener(this, "报名", "报名失败，请稍后再试！") {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                    super.onErrorResponse(error);
-                    setResult(Activity.RESULT_OK, new Intent());
-                    startActivity(new Intent(mActivity, JoinSchoolSuccessActivity.class));
-                    finish();
-                }
-            }), REQUEST_TAG);
+            }, new VolleyErrorListener(this, "报名", "报名失败，请稍后再试！")), REQUEST_TAG);
         }
     }
 }
