@@ -26,7 +26,6 @@ import cn.melvirio.yanhuosports.presenter.ClassTypePresenter;
 import cn.melvirio.yanhuosports.ui.WebViewActivity;
 import cn.melvirio.yanhuosports.view.ClassTypeView;
 
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
