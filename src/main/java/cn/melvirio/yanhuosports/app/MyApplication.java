@@ -24,7 +24,7 @@ public class MyApplication extends Application {
 	public static Context context;
 	public static ImageLoader imageLoader;
 	/** Put in front of server HTML shown in WebViews, so the page and its images fit the screen. */
-	public static String add = "<head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
+	public static String htmlHead = "<head><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
 			+ "<style>img{max-width:100%;height:auto;}</style></head>";
 	/** The current location's names, "" until the first fix. */
 	public static String local_province = "", local_city = "", local_district = "";

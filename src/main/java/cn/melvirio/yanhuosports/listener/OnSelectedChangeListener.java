@@ -1,5 +1,5 @@
 package cn.melvirio.yanhuosports.listener;
 
 public interface OnSelectedChangeListener {
-	abstract void onSelectedChanged(int ssid);
+	abstract void onSelectedChanged(int position);
 }

@@ -65,7 +65,7 @@ public class LoginPresenter extends BasePresenter {
 		}
 	}
 
-	public void thirdThird(final int type, final String open_id) {
+	public void thirdLogin(final int type, final String open_id) {
 		if (mLoginView != null) {
 			mLoginView.showLoading("正在登录，请稍后...");
 			Map<String, String> params = new HashMap<String, String>();

@@ -104,9 +104,9 @@ public class WebViewActivity extends BaseActivity {
 
     private void setData(RegisterAgreement data) {
         if (data != null && !TextUtils.isEmpty(data.content)) {
-            // MyApplication.add is put in front of the server HTML. The host base URL lets
+            // MyApplication.htmlHead is put in front of the server HTML. The host base URL lets
             // relative links and images in the content resolve against the API host.
-            mWebView.loadDataWithBaseURL("http://api.app-host.example", MyApplication.add + data.content, "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("http://api.app-host.example", MyApplication.htmlHead + data.content, "text/html", "UTF-8", null);
         }
     }
 }

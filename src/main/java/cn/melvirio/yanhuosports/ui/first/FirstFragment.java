@@ -134,8 +134,8 @@ public class FirstFragment extends BaseRecyclerFragment<FirstData> implements Vi
                     public void onClick(View view) {
                         // The view count is increased locally so the row updates at once. parseInt
                         // throws if play_num is not numeric. Empty counts as 0, so "" becomes "1".
-                        int i = TextUtils.isEmpty(item.play_num) ? 0 : Integer.parseInt(item.play_num);
-                        item.play_num = i + 1 + "";
+                        int count = TextUtils.isEmpty(item.play_num) ? 0 : Integer.parseInt(item.play_num);
+                        item.play_num = count + 1 + "";
                         tv_count.setText(item.play_num + "人");
                         startActivity(new Intent(mActivity, FirstDataDetailsActivity.class).putExtra("id", item.id));
                     }
@@ -153,8 +153,8 @@ public class FirstFragment extends BaseRecyclerFragment<FirstData> implements Vi
                     for (int i = 0; i < dataList.size(); i++) {
                         FirstData item = dataList.get(i);
                         if (TextUtils.equals(item.id, state.id)) {
-                            int i1 = TextUtils.isEmpty(item.play_num) ? 0 : Integer.parseInt(item.play_num);
-                            item.play_num = i1 + 1 + "";
+                            int count = TextUtils.isEmpty(item.play_num) ? 0 : Integer.parseInt(item.play_num);
+                            item.play_num = count + 1 + "";
                             break;
                         }
                     }

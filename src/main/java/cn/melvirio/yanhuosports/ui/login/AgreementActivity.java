@@ -52,10 +52,10 @@ public class AgreementActivity extends BaseActivity {
                             RegisterAgreement data = datas.get(0);
                             if (!TextUtils.isEmpty(data.content)) {
                                 // A base URL is given so that relative links and images in the
-                                // HTML resolve against the API host. MyApplication.add is
+                                // HTML resolve against the API host. MyApplication.htmlHead is
                                 // prepended to the markup.
                                 mWebView.loadDataWithBaseURL("http://api.sportsclub.example",
-                                        MyApplication.add + data.content, "text/html", "UTF-8", null);
+                                        MyApplication.htmlHead + data.content, "text/html", "UTF-8", null);
                             }
                         }
                     }

@@ -210,9 +210,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // The platform codes are 1 = QQ and 2 = WeChat. thirdLoginSuccess and the "open_type"
             // extra use the same codes. Any other platform does nothing.
             if (TextUtils.equals(QQ.NAME, platform.getName())) {
-                mPresenter.thirdThird(1, userId);
+                mPresenter.thirdLogin(1, userId);
             } else if (TextUtils.equals(Wechat.NAME, platform.getName())) {
-                mPresenter.thirdThird(2, userId);
+                mPresenter.thirdLogin(2, userId);
             }
         }
     }

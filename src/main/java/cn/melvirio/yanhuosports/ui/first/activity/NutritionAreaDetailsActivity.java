@@ -85,9 +85,9 @@ public class NutritionAreaDetailsActivity extends BaseActivity {
 			tv_count_read.setText(dataBean.play_num);
 			tv_add_time.setText(API.formatTime(dataBean.creation_time));
 			// The base URL lets relative image and link paths in the content resolve against the
-			// server host. MyApplication.add is placed before the content body.
+			// server host. MyApplication.htmlHead is placed before the content body.
 			mWebView.loadDataWithBaseURL("http://api.demo-server.example",
-					MyApplication.add + dataBean.content, "text/html", "UTF-8",
+					MyApplication.htmlHead + dataBean.content, "text/html", "UTF-8",
 					null);
 		}
 	}

@@ -84,7 +84,7 @@ public class DiscussAreaDetailsFragment extends TalkListFragment {
         tv_author.setText("晨星运动");
         tv_count_read.setText(dataBean.play_num);
         tv_add_time.setText(API.formatTime(dataBean.creation_time));
-        mWebView.loadDataWithBaseURL("http://api.sports-app.example", MyApplication.add + dataBean.content, "text/html", "UTF-8", null);
+        mWebView.loadDataWithBaseURL("http://api.sports-app.example", MyApplication.htmlHead + dataBean.content, "text/html", "UTF-8", null);
         setTalkCount(TextUtils.isEmpty(dataBean.pl_count) ? 0 : Integer.parseInt(dataBean.pl_count));
         setCollect(TextUtils.equals(dataBean.sc_YesOrNo, "1"));
         setPraise(TextUtils.equals(dataBean.dz_YesOrNo, "1"), TextUtils.isEmpty(dataBean.dz_count) ? 0 : Integer.parseInt(dataBean.dz_count));

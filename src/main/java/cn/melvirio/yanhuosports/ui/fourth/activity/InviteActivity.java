@@ -90,7 +90,7 @@ public class InviteActivity extends BaseActivity {
 
     private void setData(RegisterAgreement data) {
         if (data != null && !TextUtils.isEmpty(data.content)) {
-            webView.loadDataWithBaseURL("http://api.fieldclub.example", MyApplication.add + data.content, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL("http://api.fieldclub.example", MyApplication.htmlHead + data.content, "text/html", "UTF-8", null);
         }
     }
 

@@ -326,13 +326,13 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
 
     @Override
     public void onCallback(int position, Object... values) {
-        String tab_name = (String) values[0];
+        String name = (String) values[0];
         if (TextUtils.equals(API.getLoginType(), "1")) {
             region_id = datasArea.get(position).id;
-            tv_user_region.setText(tab_name);
+            tv_user_region.setText(name);
         } else if (TextUtils.equals(API.getLoginType(), "2")) {
             grade_id = datasGrade.get(position).id;
-            tv_user_grade.setText(tab_name);
+            tv_user_grade.setText(name);
         }
     }
 

@@ -201,14 +201,14 @@ public class MyApplyFragment extends BaseRecyclerFragment<MyApply> implements Vi
     }
 
     @Override
-    public List<MyApply> filterResponse(String request) {
-        AtyUtils.i("我的报名", request);
-        if (API.filterJson(request)) {
+    public List<MyApply> filterResponse(String response) {
+        AtyUtils.i("我的报名", response);
+        if (API.filterJson(response)) {
             if (isSelectedAll) {
                 setSelectedAll(false, false);
             }
             List<MyApply> datas = new ArrayList<>();
-            JSONArray array = JSONObject.parseObject(request).getJSONArray("data");
+            JSONArray array = JSONObject.parseObject(response).getJSONArray("data");
             if (array != null && array.size() > 0) {
                 for (int i = 0; i < array.size(); i++) {
                     datas.addAll(JSONObject.parseArray(array.getJSONArray(i).toString(), MyApply.class));

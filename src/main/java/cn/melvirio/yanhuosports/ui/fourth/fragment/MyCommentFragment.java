@@ -275,13 +275,13 @@ public class MyCommentFragment extends BaseRecyclerFragment<MyComment> implement
     }
 
     @Override
-    public List<MyComment> filterResponse(String request) {
-        AtyUtils.i("我的评论", request);
-        if (API.filterJson(request)) {
+    public List<MyComment> filterResponse(String response) {
+        AtyUtils.i("我的评论", response);
+        if (API.filterJson(response)) {
             if (isSelectedAll) {
                 setSelectedAll(false, false);
             }
-            return API.parseJson(request, MyComment.class);
+            return API.parseJson(response, MyComment.class);
         }
         return null;
     }

@@ -78,7 +78,7 @@ public class HomeworkManageActivity extends BaseActivity {
             params.put("content", AtyUtils.getText(et_homework_content));
             ZmVolley.request(new ZmStringRequest("https://api.sportsapp.example/appUserTsong.do", params, new VolleySuccessListener(this, "作业推送", 3) {
                 @Override
-                public void onSuccessResponse(String byResult) {
+                public void onSuccessResponse(String result) {
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }

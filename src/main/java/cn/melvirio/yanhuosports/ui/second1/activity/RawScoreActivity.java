@@ -153,7 +153,7 @@ public class RawScoreActivity extends BaseActivity {
 		AtyUtils.i("提交成绩", params.toString());
 		ZmVolley.request(new ZmStringRequest("http://api.sportsapp.example/appUserScoreADD.do", params, new VolleySuccessListener(this, "提交成绩", 3) {
 			@Override
-			public void onSuccessResponse(String byResult) {
+			public void onSuccessResponse(String result) {
 				BusProvider.getInstance().post(new StudentState(1));
 				setResult(RESULT_OK, new Intent());
 				finish();

@@ -56,8 +56,8 @@ public class TrackingClassActivity extends BaseActivity {
         params.put("user_id", user_id);
         ZmVolley.request(new ZmStringRequest("http://api.sportsapp.example/ClassTracking.do", params, new VolleySuccessListener(this, "判断是否可添加课堂跟踪") {
             @Override
-            public void onSuccessResponse(String byResult) {
-                JSONObject jsonObject = JSON.parseObject(byResult);
+            public void onSuccessResponse(String result) {
+                JSONObject jsonObject = JSON.parseObject(result);
                 JSONObject extra = jsonObject.getJSONObject("extra");
                 kid = extra.getString("id");
                 kcount = extra.getString("content");

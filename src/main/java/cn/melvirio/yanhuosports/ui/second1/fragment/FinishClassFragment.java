@@ -50,7 +50,7 @@ public class FinishClassFragment extends SideBarSearchFragment {
 			s.setCustomInfo("isSelected", data.isSelected);
 			list.add(s);
 		}
-		SortBaseAdapter adapterf = new SortBaseAdapter(mActivity, list) {
+		SortBaseAdapter sortAdapter = new SortBaseAdapter(mActivity, list) {
 
 			@Override
 			public View initView(final int position, View view, ViewGroup parent) {
@@ -99,7 +99,7 @@ public class FinishClassFragment extends SideBarSearchFragment {
 				ImageView iv_selected;
 			}
 		};
-		setAdapter(list, adapterf);
+		setAdapter(list, sortAdapter);
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class SchoolDetailsActivity extends BaseActivity {
             }
             tv_school_name.setText(dataBean.name);
             tv_school_address.setText(dataBean.area);
-            mWebView.loadDataWithBaseURL("http://api.campus-sports.example", (MyApplication.add + dataBean.content), "text/html", "UTF-8", null);
+            mWebView.loadDataWithBaseURL("http://api.campus-sports.example", (MyApplication.htmlHead + dataBean.content), "text/html", "UTF-8", null);
         }
     }
 
