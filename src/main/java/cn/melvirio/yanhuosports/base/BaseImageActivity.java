@@ -145,7 +145,7 @@ public abstract class BaseImageActivity<P extends BasePresenter> extends BaseAct
 				int pad = AtyUtils.dip2px(context, 14);
 				item.setPadding(0, pad, 0, pad);
 				item.setOnClickListener(this);
-				layout.addView(item, -1, -2);
+				layout.addView(item, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			}
 			return initBottomInputMethodDialog(layout, context);
 		}

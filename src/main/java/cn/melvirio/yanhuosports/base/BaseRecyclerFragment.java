@@ -50,11 +50,11 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment<BasePresenter
 		refreshLayout = new SmartRefreshLayout(mActivity);
 		refreshView = new RecyclerView(mActivity);
 		bottomLayout = new FrameLayout(mActivity);
-		refreshLayout.addView(refreshView, new ViewGroup.LayoutParams(-1, -1));
-		column.addView(topLayout, -1, -2);
-		column.addView(refreshLayout, new LinearLayout.LayoutParams(-1, 0, 1));
-		column.addView(bottomLayout, -1, -2);
-		rootLayout.addView(column, -1, -1);
+		refreshLayout.addView(refreshView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		column.addView(topLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		column.addView(refreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		column.addView(bottomLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		rootLayout.addView(column, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return rootLayout;
 	}
 

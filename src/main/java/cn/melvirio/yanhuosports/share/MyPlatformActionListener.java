@@ -72,7 +72,7 @@ public final class MyPlatformActionListener implements PlatformActionListener {
 		Log.i(TAG, "onComplete");
 		Log.i(TAG, "action：" + action);
 		switch (action) {
-		case 8:
+		case Platform.ACTION_USER_INFOR:
 			// 授权成功
 
 			activity.runOnUiThread(new Runnable() {
@@ -109,7 +109,7 @@ public final class MyPlatformActionListener implements PlatformActionListener {
 		Log.i(TAG, "action：" + action);
 		Log.i(TAG, t.toString());
 		switch (action) {
-		case 8:
+		case Platform.ACTION_USER_INFOR:
 			// 授权失败
 			activity.runOnUiThread(new Runnable() {
 				@Override
@@ -141,7 +141,7 @@ public final class MyPlatformActionListener implements PlatformActionListener {
 		Log.i(TAG, "onCancel");
 		Log.i(TAG, "action：" + action);
 		switch (action) {
-		case 8:
+		case Platform.ACTION_USER_INFOR:
 			// 授权取消
 			activity.runOnUiThread(new Runnable() {
 				@Override

@@ -42,7 +42,7 @@ public class FragmentTabs implements View.OnClickListener {
 		tab.setMinWidth(AtyUtils.dip2px(ll_tabs.getContext(), 72));
 		tab.setTextColor(ContextCompat.getColor(ll_tabs.getContext(), R.color.colorText));
 		tab.setOnClickListener(this);
-		ll_tabs.addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
+		ll_tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		tabs.add(tab);
 		fragments.add(fragment);
 		manager.beginTransaction().add(R.id.fl_tab_content, fragment).hide(fragment).commit();

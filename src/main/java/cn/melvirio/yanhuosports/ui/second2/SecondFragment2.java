@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class SecondFragment2 extends BaseRecyclerFragment<SecondFragment2.School
 		tv_title.setTextColor(ContextCompat.getColor(mActivity, R.color.colorText));
 		tv_title.setGravity(Gravity.CENTER);
 		tv_title.setBackgroundResource(R.color.colorWhite);
-		topLayout.addView(tv_title, -1, AtyUtils.dip2px(mActivity, 48));
+		topLayout.addView(tv_title, ViewGroup.LayoutParams.MATCH_PARENT, AtyUtils.dip2px(mActivity, 48));
 	}
 
 	@Override

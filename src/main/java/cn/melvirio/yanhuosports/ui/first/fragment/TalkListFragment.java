@@ -154,7 +154,7 @@ public abstract class TalkListFragment extends BaseRecyclerFragment<TalkList>
         iv_praise = (ImageView) bottomView.findViewById(R.id.iv_praise);
         tv_praise = (TextView) bottomView.findViewById(R.id.tv_praise);
         // The bar fills the width and is 48.5dp tall.
-        bottomLayout.addView(bottomView, new FrameLayout.LayoutParams(-1, AtyUtils.dip2px(mActivity, 48.5f)));
+        bottomLayout.addView(bottomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AtyUtils.dip2px(mActivity, 48.5f)));
     }
 
     @Override

@@ -247,7 +247,7 @@ public class UserInfoActivity extends BaseImageActivity<UserInfoPresenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // 获取剪切的图片
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (result != null && result.getUri() != null) {
