@@ -29,7 +29,6 @@ import cn.melvirio.yanhuosports.view.VerifyCodeView;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -256,7 +255,7 @@ public class RegisterActivity extends BaseActivity<VerifyCodePresenter> implemen
                     @Override
                     public void onSuccessResponse(String json) {
                         UserInfo loginInfo = JSON.parseObject(JSON.parseObject(json).getJSONObject("extra").toString(), UserInfo.class);
-                        onActivityResult(666, RESULT_OK, new Intent().putExtra("requestCode", 666).putExtra("login", (Serializable) loginInfo));
+                        onActivityResult(666, RESULT_OK, new Intent().putExtra("requestCode", 666).putExtra("login", loginInfo));
                     }
                 }, new VolleyErrorListener(this, "绑定手机号", "绑定手机号失败，请稍后再试！"));
                 ZmVolley.request(request, REQUEST_TAG);

@@ -73,16 +73,16 @@ public class OriginalScoreActivity extends BaseActivity {
             try {
                 if (dataBean.run.split(",")[0].contains(".")) {
                     String run = dataBean.run.split(",")[0];
-                    scores.add(new OriginalScore("中长跑", run.substring(0, run.indexOf(".")) + "分" + run.substring(run.indexOf(".") + 1) + "秒", dataBean.run.split(",")[1] + ""));
+                    scores.add(new OriginalScore("中长跑", run.substring(0, run.indexOf(".")) + "分" + run.substring(run.indexOf(".") + 1) + "秒", dataBean.run.split(",")[1]));
                 } else {
-                    scores.add(new OriginalScore("中长跑", dataBean.run.split(",")[0] + "分", dataBean.run.split(",")[1] + ""));
+                    scores.add(new OriginalScore("中长跑", dataBean.run.split(",")[0] + "分", dataBean.run.split(",")[1]));
                 }
-                scores.add(new OriginalScore("1分钟跳绳", dataBean.skip.split(",")[0] + "个", dataBean.skip.split(",")[1] + ""));
-                scores.add(new OriginalScore("50米跑", dataBean.five_run.split(",")[0] + "秒", dataBean.five_run.split(",")[1] + ""));
-                scores.add(new OriginalScore("立定跳远", dataBean.longjump.split(",")[0] + "厘米", dataBean.longjump.split(",")[1] + ""));
-                scores.add(new OriginalScore("掷实心球", dataBean.solidball.split(",")[0] + "米", dataBean.solidball.split(",")[1] + ""));
-                scores.add(new OriginalScore("篮球", dataBean.baskball.split(",")[0] + "秒", dataBean.baskball.split(",")[1] + ""));
-                scores.add(new OriginalScore("足球", dataBean.football.split(",")[0] + "秒", dataBean.football.split(",")[1] + ""));
+                scores.add(new OriginalScore("1分钟跳绳", dataBean.skip.split(",")[0] + "个", dataBean.skip.split(",")[1]));
+                scores.add(new OriginalScore("50米跑", dataBean.five_run.split(",")[0] + "秒", dataBean.five_run.split(",")[1]));
+                scores.add(new OriginalScore("立定跳远", dataBean.longjump.split(",")[0] + "厘米", dataBean.longjump.split(",")[1]));
+                scores.add(new OriginalScore("掷实心球", dataBean.solidball.split(",")[0] + "米", dataBean.solidball.split(",")[1]));
+                scores.add(new OriginalScore("篮球", dataBean.baskball.split(",")[0] + "秒", dataBean.baskball.split(",")[1]));
+                scores.add(new OriginalScore("足球", dataBean.football.split(",")[0] + "秒", dataBean.football.split(",")[1]));
             } catch (Exception e) {
                 e.printStackTrace();
             }

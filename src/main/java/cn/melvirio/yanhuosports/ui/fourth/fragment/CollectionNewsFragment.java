@@ -38,15 +38,15 @@ public class CollectionNewsFragment extends CollectionFragment<CollectionNews> {
         return new BaseQuickAdapter<CollectionNews, BaseViewHolder>(R.layout.item_collection_fragment, dataList) {
             @Override
             protected void convert(final BaseViewHolder helper, final CollectionNews item) {
-                final ImageView iv_selected = (ImageView) helper.getView(R.id.iv_selected);
-                LinearLayout ll_collection = (LinearLayout) helper.getView(R.id.ll_collection);
-                ImageView iv_cover = (ImageView) helper.getView(R.id.iv_cover);
-                ImageView iv_video = (ImageView) helper.getView(R.id.iv_video);
-                TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-                final TextView tv_peoplecount = (TextView) helper.getView(R.id.tv_peoplecount);
-                TextView tv_commentcount = (TextView) helper.getView(R.id.tv_commentcount);
-                TextView tv_playcount = (TextView) helper.getView(R.id.tv_playcount);
-                TextView tv_talkcount = (TextView) helper.getView(R.id.tv_talkcount);
+                final ImageView iv_selected = helper.getView(R.id.iv_selected);
+                LinearLayout ll_collection = helper.getView(R.id.ll_collection);
+                ImageView iv_cover = helper.getView(R.id.iv_cover);
+                ImageView iv_video = helper.getView(R.id.iv_video);
+                TextView tv_title = helper.getView(R.id.tv_title);
+                final TextView tv_peoplecount = helper.getView(R.id.tv_peoplecount);
+                TextView tv_commentcount = helper.getView(R.id.tv_commentcount);
+                TextView tv_playcount = helper.getView(R.id.tv_playcount);
+                TextView tv_talkcount = helper.getView(R.id.tv_talkcount);
 
                 iv_selected.setImageResource(R.drawable.ic_normal);
                 iv_selected.setVisibility(isEdited ? View.VISIBLE : View.GONE);

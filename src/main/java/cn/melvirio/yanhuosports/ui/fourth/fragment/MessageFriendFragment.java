@@ -36,10 +36,10 @@ public class MessageFriendFragment extends BaseRecyclerFragment<MessageFriend> {
         return new BaseQuickAdapter<MessageFriend, BaseViewHolder>(R.layout.item_message_friend, dataList) {
             @Override
             protected void convert(BaseViewHolder helper, final MessageFriend item) {
-                TextView tv_msg_name = (TextView) helper.getView(R.id.tv_msg_name);
-                TextView tv_msg_content = (TextView) helper.getView(R.id.tv_msg_content);
-                TextView tv_msg_time = (TextView) helper.getView(R.id.tv_msg_time);
-                ImageView iv_msg_cover = (ImageView) helper.getView(R.id.iv_msg_cover);
+                TextView tv_msg_name = helper.getView(R.id.tv_msg_name);
+                TextView tv_msg_content = helper.getView(R.id.tv_msg_content);
+                TextView tv_msg_time = helper.getView(R.id.tv_msg_time);
+                ImageView iv_msg_cover = helper.getView(R.id.iv_msg_cover);
 
                 tv_msg_name.setText(null);
                 try {
