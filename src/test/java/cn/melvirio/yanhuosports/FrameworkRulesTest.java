@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.melvirio.yanhuosports.ui.first.activity.DiscussAreaDetailsActivity;
 
-/** The support library's rules that jobs rest on, beyond what the job tests already drive. */
+/** The app framework's rules that jobs rest on, beyond what the job tests already drive. */
 public class FrameworkRulesTest extends Harness {
 
 	/** A comment's time reads 刚刚, minutes, hours or days ago, and a date once it is a month old. */

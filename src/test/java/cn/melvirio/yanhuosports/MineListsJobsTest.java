@@ -31,7 +31,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Profile tab jobs E9–E17: invite, invitees, collections, comments, sign-ups, course, scores, feedback, messages. */
+/** Profile tab jobs: invite, invitees, collections, comments, sign-ups, course, scores, feedback, messages. */
 public class MineListsJobsTest extends Harness {
 
 	private static final String STUDENT = "13900000001", COACH = "13800000001";

@@ -47,7 +47,7 @@ import cn.melvirio.yanhuosports.ui.second2.activity.JoinSchoolSuccessActivity;
 import cn.melvirio.yanhuosports.ui.second2.activity.SchoolDetailsActivity;
 import cn.melvirio.yanhuosports.ui.second2.activity.ShowAddressActivity;
 
-/** Issue 11: the student's school list, school details, the address on the map and the sign-up. */
+/** The student's school list, school details, the address on the map and the sign-up. */
 public class SchoolJobsTest extends Harness {
 
 	/** Logs in as 小明 and opens the school tab. */

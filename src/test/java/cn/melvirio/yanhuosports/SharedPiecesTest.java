@@ -41,7 +41,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-/** Issue 13: the share dialog, the push notification screen, the web pages and the pieces no screen calls. */
+/** The share dialog, the push notification screen, the web pages and the pieces no screen calls. */
 public class SharedPiecesTest extends Harness {
 
 	private static Dialog dialog() {
